@@ -1,0 +1,179 @@
+package app.core;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import app.screen.BaseMenuScreen;
+import app.screen.CreditsMenu;
+import app.screen.HelpMenu;
+import app.screen.MainMenu;
+import app.screen.PauseMenu;
+import app.screen.ResetDataMenu;
+import engine.Game;
+import engine.Logger;
+import engine.TextLoader;
+import game.Career;
+import ui.Display2;
+
+/**
+ * Item positions are sound 0, help 1, credits 2 and reset 3, matching the ACTION_ indices. The
+ * reset item is omitted when Game.state is 4, so index 3 is then never offered.
+ */
+public final class OptionsMenu extends BaseMenuScreen {
+    private static int ACTION_SOUND = 0;
+    private static int ACTION_HELP = 1;
+    private static int ACTION_CREDITS = 2;
+    private static int ACTION_RESET = 3;
+    public static boolean soundEnabled = false;
+    private static boolean fullScreen = false;
+    public static int languageIndex = 0;
+    private static String playerName = new String();
+
+    static {
+        String[] languageNames = {"TID_LANGUAGE_ENGLISH", "TID_LANGUAGE_GERMAN", "TID_LANGUAGE_SPANISH", "TID_LANGUAGE_ITALIAN",
+                "TID_LANGUAGE_FRENCH", "TID_LANGUAGE_PORTUGUESE", "TID_LANGUAGE_BRASIL"};
+    }
+
+    public OptionsMenu() {
+        this.drawBackground = true;
+        Game.texts.getText(languageIndex, "TID_MAIN_MENU_OPTIONS");
+        refreshMenu();
+        setStats(Career.levelStars, Career.loaded, Career.points, Career.moves);
+    }
+
+    public static void reloadTexts() {
+        int lastLanguage = languageIndex;
+        if (lastLanguage != languageIndex) {
+            Game.texts = TextLoader.load("/gameTexts.EEE", languageIndex);
+        }
+        Career.reset();
+    }
+
+    /**
+     * The field order read here must match saveOptions exactly: boolean, boolean, int volume, UTF
+     * name, int progress, int score. Changing one side requires the same change on the other.
+     */
+    public static boolean loadOptions() {
+        OptionsStore store = OptionsStore.openForReading("Configuration");
+        try {
+            DataInputStream input = store.getInput();
+            // A missing or empty record leaves the current values and still returns true. False
+            // comes only from a throwing read, such as a truncated record.
+            if (input != null && input.available() > 0) {
+                // The stored sound flag is read but not restored
+                input.readBoolean();
+                fullScreen = input.readBoolean();
+                SoundPlayer.musicVolume = input.readInt();
+                playerName = input.readUTF();
+                Game.savedProgress = input.readInt();
+                Game.savedScore = input.readInt();
+            }
+            store.close();
+            return true;
+        } catch (Exception e) {
+            Logger.log(4, "Reading Options settings from RS failed!");
+            return false;
+        }
+    }
+
+    /**
+     * All fields go into one record, which is written during close(). An IOException before
+     * close() leaves the stored record unchanged.
+     */
+    public static void saveOptions() {
+        OptionsStore store = OptionsStore.openForWriting("Configuration");
+        try {
+            DataOutputStream output = store.getOutput();
+            output.writeBoolean(soundEnabled);
+            output.writeBoolean(fullScreen);
+            output.writeInt(SoundPlayer.musicVolume);
+            output.writeUTF(playerName);
+            output.writeInt(Game.savedProgress);
+            output.writeInt(Game.savedScore);
+            store.close();
+        } catch (IOException e) {
+            Logger.log(4, "Serialization of options failed!");
+            e.printStackTrace();
+        }
+    }
+
+    private void refreshMenu() {
+        clearItems();
+        // Texts are reloaded only when the chosen language differs from the one currently loaded.
+        if (languageIndex != TextLoader.currentLanguage) {
+            Game.texts = TextLoader.load("/gameTexts.EEE", languageIndex);
+            Game.texts.getText(languageIndex, "TID_SETTINGS");
+            setStats(Career.levelStars, Career.loaded, Career.points, Career.moves);
+        }
+        if (Game.sound.isSoundEnabled()) {
+            addItem(Game.texts.getText(languageIndex, "TID_OPTIONS_SOUND_ON"));
+        } else {
+            addItem(Game.texts.getText(languageIndex, "TID_OPTIONS_SOUND_OFF"));
+        }
+        addItem(Game.texts.getText(languageIndex, "TID_HELP"));
+        addItem(Game.texts.getText(languageIndex, "TID_CREDITS"));
+        if (Game.state != 4) {
+            addItem(Game.texts.getText(languageIndex, "TID_RESETPROGRESS"));
+        }
+    }
+
+    public final void onSelect(int index) {
+        if (index == 0) {
+            // Music is paused only when sound is about to be switched off.
+            if (soundEnabled) {
+                Game.sound.pauseMusic();
+            }
+            soundEnabled = !soundEnabled;
+            if (soundEnabled) {
+                Game.sound.enableSound();
+            } else {
+                Game.sound.disableSound();
+            }
+            if (soundEnabled && Game.isMusicEnabled()) {
+                if (Game.isMusicEnabled()) {
+                    Game.sound.playMidi("/mainmenu.mid");
+                } else {
+                    Game.sound.playMidi("/galaxy_3.mid");
+                }
+            }
+        } else if (index == ACTION_RESET) {
+            // Reset and help return immediately without refreshing. Credits returns to this same
+            // instance, whose menu is then rebuilt below.
+            Display2.setCurrent(new ResetDataMenu());
+            return;
+        } else if (index == ACTION_HELP) {
+            Display2.setCurrent(new HelpMenu());
+            return;
+        } else if (index == ACTION_CREDITS) {
+            CreditsMenu creditsMenu = new CreditsMenu();
+            creditsMenu.setReturnScreen(this);
+            Display2.setCurrent(creditsMenu);
+        }
+        refreshMenu();
+    }
+
+    public final boolean openInGameMenu() {
+        // Going back opens the pause menu during play, and the main menu when Game.state is 3.
+        if (Game.state != 3) {
+            Display2.setCurrent(new PauseMenu());
+        } else {
+            Display2.setCurrent(new MainMenu());
+        }
+        return true;
+    }
+
+    public final boolean selectCurrent() {
+        onSelect(this.selectedIndex);
+        return true;
+    }
+
+    public final boolean onKey(int key, boolean down) {
+        if (down) {
+            return super.onKey(key, down);
+        }
+        // Menu item commands arrive as key codes offset by 1000
+        onSelect(key - 1000);
+        return true;
+    }
+}

@@ -1,0 +1,74 @@
+package app.screens;
+
+import app.core.Font;
+import app.core.Game;
+import app.gfx.Graphics2;
+import app.gfx.Image;
+import app.gfx.ImageLoader;
+import app.main.Prefs;
+import app.main.Strings;
+
+/**
+ * Startup prompt to enable sound. Either answer continues to LogoSplashScreen.
+ */
+public final class SoundDialog extends MessageScreen {
+   private Image soundIcon = null;
+
+   public SoundDialog(String title, String message, int buttonLeft, String softKeyLeft, int softKeyRight, long timeout) {
+      super(title, message, buttonLeft, softKeyLeft, 1);
+      // Sound stays off until the player answers yes.
+      Strings.soundOn = false;
+      this.soundIcon = ImageLoader.load("/menu/sound_ico_1.png");
+   }
+
+   public final boolean select() {
+      Game.music.resume();
+      // soundValue is restored only when the mode was off. An existing nonzero mode is kept.
+      if (Prefs.soundMode == 0) {
+         Prefs.soundMode = Prefs.soundValue;
+      }
+
+      Strings.soundOn = true;
+      openNextScreen();
+      return true;
+   }
+
+   /**
+    * No pauses the music, sets soundMode to 0 and clears soundOn.
+    */
+   public final boolean goBack() {
+      Game.music.pause();
+      if (Prefs.soundMode != 0) {
+         Prefs.soundMode = 0;
+      }
+
+      Strings.soundOn = false;
+      openNextScreen();
+      return true;
+   }
+
+   public final boolean cancelSoundOnKey() {
+       return onCancel();
+   }
+
+   /**
+    * The action key counts as no.
+    */
+   public final boolean onAction() {
+      return goBack();
+   }
+
+   private static void openNextScreen() {
+      pushScreen(new LogoSplashScreen());
+   }
+
+   public final void draw() {
+      Graphics2.setColor(0);
+      Graphics2.fillRect(0, 0, Game.width, Game.height);
+      if (this.soundIcon != null) {
+         Graphics2.drawImage(this.soundIcon, Game.width / 2, Game.height / 2, 3);
+      }
+
+      Font.drawText(Game.localizer.text(Strings.languageIndex, "TID_ENABLESOUND"), Game.width / 2, 4 * Game.height / 5,3, 0);
+   }
+}

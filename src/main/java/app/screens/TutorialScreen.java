@@ -1,0 +1,147 @@
+package app.screens;
+
+import ag.ImageAssets;
+import ag.Strings;
+
+/**
+ * Step-through tutorial showing TID_TUTORIAL_1 onward. Each cancel press alternates between
+ * showing a message (waiting) and hiding it so the board can demonstrate the step. Step 7 ends the
+ * tutorial.
+ */
+public final class TutorialScreen extends ab.GameScreen {
+  
+  private ab.TextPanel message;
+  private int step = 1;
+  public static boolean finished = false;
+  private boolean waiting = true;
+
+  /**
+   * Pauses play, hides the board, clears highlights and locks all 81 cells. The cells stay locked
+   * until step 2.
+   */
+  public TutorialScreen()
+  {
+    message = new ab.TextPanel(false, 0, aa.Game.height / 8, aa.Game.width, (int)(aa.Game.height / 1.5F));
+    app.game.GameState.paused = true;
+    app.game.Board.visible = false;
+    for (int i = 0; i < 9; i++) {
+      for (int j = 0; j < 9; j++) {
+        app.game.Board.cells[i][j].highlighted = false;
+        app.game.Board.cells[i][j].locked = true;
+        app.game.Board.cells[i][j].delayTimer = 0.0F;
+      }
+    }
+    for (int i = 0; i < app.game.Board.buttons.length; i++) {
+      app.game.Board.buttons[i].enabled = true;
+    }
+    message.setText(aa.Game.localizer.get(Strings.TABLE, "TID_TUTORIAL_" + step));
+
+    setSoftKeys(ImageAssets.SOFT_LEFT, ImageAssets.SOFT_LEFT_PRESSED, ImageAssets.SOFT_RIGHT, ImageAssets.SOFT_RIGHT_PRESSED);
+  }
+
+  public final void draw() {}
+
+  /**
+   * Replaces the current screen with SkipConfirmMenu and attaches this tutorial to it as its
+   * dialog.
+   */
+  public final boolean confirm() {
+    SkipConfirmMenu screen = new SkipConfirmMenu();
+    ab.GameScreen.replace(screen);
+    ab.GameScreen.currentScreen().showDialog(this);
+    closed = true;
+    return true;
+  }
+
+  public final boolean cancel() {
+    // At step 7, if finished is set, the tutorial leaves to the menu and releases the game.
+    // Otherwise it unlocks the cells, resets the board and opens the HUD. Music is switched off in
+    // both cases.
+    if (step == 7) {
+      app.game.Career.musicOn = false;
+      if (finished) {
+        finished = false;
+        aa.Game.state = 3;
+        app.game.GameState.paused = false;
+        app.game.GameState.active = false;
+        aa.Game.returnToMenu();
+        aa.Game.releaseGame();
+      } else {
+        for (int i = 0; i < 9; i++) {
+          for (int j = 0; j < 9; j++) {
+            app.game.Board.cells[i][j].locked = false;
+          }
+        }
+        app.game.Board.resetBoard();
+        ab.GameScreen.replace(new GameHud());
+      }
+      app.game.GameState.paused = false;
+      closed = true;
+      return true;
+    }
+    if (waiting) {
+      waiting = false;
+      message.setText("");
+      // Steps 3, 4 and 5 highlight cells[0][*], cells[*][0] and the top-left 3x3 block. Step 6
+      // disables button 10 and shows notes 2, 6 and 7 on the selected cell, which must be
+      // non-null.
+      if (step == 3) {
+        for (int i = 0; i < 9; i++) {
+          app.game.Board.cells[0][i].highlighted = true;
+        }
+      } else if (step == 4) {
+        for (int i = 0; i < 9; i++) {
+          app.game.Board.cells[i][0].highlighted = true;
+        }
+      } else if (step == 5) {
+        for (int i = 0; i < 3; i++) {
+          for (int j = 0; j < 3; j++) {
+            app.game.Board.cells[i][j].highlighted = true;
+          }
+        }
+      } else if (step == 6) {
+        app.game.Board.buttons[10].enabled = false;
+        app.game.Cell.selected.highlighted = true;
+        app.game.Cell.selected.showNotes = true;
+        app.game.Cell.selected.addNote(2);
+        app.game.Cell.selected.addNote(6);
+        app.game.Cell.selected.addNote(7);
+      }
+    } else {
+      // Advancing clears every highlight and undoes step 6's notes and button lock. Reaching step
+      // 2 unlocks the cells.
+      waiting = true;
+      step += 1;
+      message.setText(aa.Game.localizer.get(Strings.TABLE, "TID_TUTORIAL_" + step));
+      for (int i = 0; i < 9; i++) {
+        for (int j = 0; j < 9; j++) {
+          app.game.Board.cells[i][j].highlighted = false;
+        }
+      }
+      if (step == 2) {
+        for (int i = 0; i < 9; i++) {
+          for (int j = 0; j < 9; j++) {
+            app.game.Board.cells[i][j].locked = false;
+          }
+        }
+      }
+      app.game.Cell.selected.clearNotes();
+      app.game.Cell.selected.showNotes = false;
+      app.game.Board.buttons[10].enabled = true;
+    }
+    return true;
+  }
+
+  public final void paintBackground()
+  {
+    // The backdrop is painted only while a message is on screen.
+    if (waiting) {
+      ad.Graphics.fillRect(0, 0, aa.Game.height / 8, aa.Game.width, (int)(aa.Game.height / 1.5F));
+    }
+  }
+
+  public final void paintForeground()
+  {
+    message.render();
+  }
+}

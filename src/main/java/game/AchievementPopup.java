@@ -1,11 +1,11 @@
 package game;
 
-import app.base.MainCanvas;
-import app.base.TextRenderer;
+import app.core.Game;
+import app.core.Font;
 import app.core.OptionsMenu;
 import app.gfx.ImageLoader;
-import app.gfx.Painter;
-import app.gfx.Sprite;
+import app.gfx.Graphics2;
+import app.gfx.Image;
 
 import java.util.Vector;
 
@@ -16,7 +16,7 @@ import java.util.Vector;
 public final class AchievementPopup {
    private static Vector pending = new Vector();
    private static long shownAt = 0L;
-   private static Sprite popupImage = null;
+   private static Image popupImage = null;
    private static String title = new String();
 
    public static void loadPopup() {
@@ -24,18 +24,30 @@ public final class AchievementPopup {
       popupImage = ImageLoader.load("/achi_popup_bg.png");
    }
 
+   /**
+    * Queues the popup of achievement index; with none showing, the next update starts it.
+    */
+   public static void show(int index) {
+      AchievementEntry entry = new AchievementEntry();
+      entry.id = index;
+      pending.addElement(entry);
+      if (shownAt == 0L) {
+         shownAt = Math.max(1L, Game.time() - 2001L);
+      }
+   }
+
    public static void update() {
       if (shownAt > 0L) {
-         long elapsed = MainCanvas.time() - shownAt;
+         long elapsed = Game.time() - shownAt;
          if (elapsed > 2000L) {
             if (pending.size() > 0) {
                // The next entry starts as soon as the current one expires. Only ids below 100
                // replace the title, so a larger id keeps showing the previous text.
                int achiId = ((AchievementEntry)pending.elementAt(0)).id;
                pending.removeElementAt(0);
-               shownAt = MainCanvas.time();
+               shownAt = Game.time();
                if (achiId < 100) {
-                  title = MainCanvas.texts.get(OptionsMenu.languageIndex, new StringBuffer().append("TID_ACHI_NAME_").append(achiId).toString());
+                  title = Game.texts.getText(OptionsMenu.languageIndex, new StringBuffer().append("TID_ACHI_NAME_").append(achiId).toString());
                }
             } else {
                shownAt = 0L;
@@ -60,10 +72,10 @@ public final class AchievementPopup {
          if (alphaShift == 4096L) {
             // The box sits on the bottom edge of the screen, and the text is centred half the
             // image height above that edge.
-            int boxY = MainCanvas.height;
-            Painter.drawImage(popupImage, MainCanvas.width / 2, boxY, 33);
+            int boxY = Game.height;
+            Graphics2.drawImage(popupImage, Game.width / 2, boxY, 33);
             int textY = boxY - popupImage.getHeight() / 2;
-            TextRenderer.drawText(title, MainCanvas.width / 2, textY, 3, 0);
+            Font.drawText(title, Game.width / 2, textY, 3, 0);
          }
       }
 

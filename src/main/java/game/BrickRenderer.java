@@ -1,8 +1,8 @@
 package game;
 
 import app.gfx.ImageLoader;
-import app.gfx.Painter;
-import app.gfx.Sprite;
+import app.gfx.Graphics2;
+import app.gfx.Image;
 
 /**
  * Works in the logical 480x800 space. The result is multiplied by zoom * scale and then offset by
@@ -11,12 +11,12 @@ import app.gfx.Sprite;
 public final class BrickRenderer {
    public static float originX = 0.0F;
    public static float originY = 0.0F;
-   private static Sprite greyBrick;
-   private static Sprite hilightBrick;
-   private static Sprite shadowBrick;
-   private static Sprite glowBrick;
-   public static Sprite background;
-   public static Sprite[] brickImages;
+   private static Image greyBrick;
+   private static Image hilightBrick;
+   private static Image shadowBrick;
+   private static Image glowBrick;
+   public static Image background;
+   public static Image[] brickImages;
    private static float glowPhase = 0.0F;
 
    public static void loadImages() {
@@ -29,7 +29,7 @@ public final class BrickRenderer {
       glowBrick = ImageLoader.loadImage("/gameplay/brick_glow.png");
       // The array index is the brick type. Types 31-33 use the brick7 images, 34-37 brick5 and
       // 38-41 brick6; the last two ranges are the groups sameFamily treats as interchangeable.
-      brickImages = new Sprite[42];
+      brickImages = new Image[42];
       brickImages[0] = ImageLoader.loadImage("/gameplay/brick1_1.png");
       brickImages[1] = ImageLoader.loadImage("/gameplay/brick1_2.png");
       brickImages[2] = ImageLoader.loadImage("/gameplay/brick1_3.png");
@@ -133,19 +133,19 @@ public final class BrickRenderer {
       float shadowSize = 2.84F * brickW;
       float shadowX = centerX - shadowSize / 2.0F;
       float shadowY = centerY - shadowSize / 2.0F;
-      Painter.drawImage(shadowBrick, (int)(originX + shadowX * scale), (int)(originY + shadowY * scale), 20);
+      Graphics2.drawImage(shadowBrick, (int)(originX + shadowX * scale), (int)(originY + shadowY * scale), 20);
    }
 
    public static void drawBrick(Brick b) {
       float scale = Game.zoom * Game.scale;
       float px = b.screenX;
       float py = b.screenY;
-      Painter.drawImage(brickImages[b.type], (int)(originX + px * scale), (int)(originY + py * scale), 20);
+      Graphics2.drawImage(brickImages[b.type], (int)(originX + px * scale), (int)(originY + py * scale), 20);
       // Blocked bricks get a grey overlay. Only a free brick can show the selection highlight.
       if (!b.free) {
-         Painter.drawImage(greyBrick, (int)(originX + px * scale), (int)(originY + py * scale), 20);
+         Graphics2.drawImage(greyBrick, (int)(originX + px * scale), (int)(originY + py * scale), 20);
       } else if (Game.selected == b) {
-         Painter.drawImage(hilightBrick, (int)(originX + px * scale), (int)(originY + py * scale), 20);
+         Graphics2.drawImage(hilightBrick, (int)(originX + px * scale), (int)(originY + py * scale), 20);
       }
 
    }
@@ -159,6 +159,6 @@ public final class BrickRenderer {
          glowPhase -= 2.0F;
       }
 
-      Painter.drawImage(glowBrick, (int)(originX + px * scale), (int)(originY + py * scale), 20);
+      Graphics2.drawImage(glowBrick, (int)(originX + px * scale), (int)(originY + py * scale), 20);
    }
 }

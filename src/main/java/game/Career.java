@@ -1,6 +1,6 @@
 package game;
 
-import app.base.Log;
+import app.core.Logger;
 import app.core.OptionsStore;
 
 import java.io.DataInputStream;
@@ -14,10 +14,10 @@ import java.io.IOException;
 public final class Career {
    public static int maxLevel = 71;
    private static int[] counters = new int[3];
-   private static int points = 0;
-   private static int moves = 0;
-   private static int[] levelStars;
-   private static boolean loaded = false;
+   public static int points = 0;
+   public static int moves = 0;
+   public static int[] levelStars;
+   public static boolean loaded = false;
 
    public static void reset() {
       points = 0;
@@ -56,7 +56,7 @@ public final class Career {
 
             ro.close();
          } catch (Exception e) {
-            Log.log(4, "Reading UserCareer from RS failed!");
+            Logger.log(4, "Reading UserCareer from RS failed!");
             // Any read failure discards everything, including a record too short for the current
             // maxLevel.
             reset();
@@ -84,7 +84,7 @@ public final class Career {
 
                ro.close();
             } catch (IOException e) {
-               Log.log(4, "Serialization of UserCareer failed!");
+               Logger.log(4, "Serialization of UserCareer failed!");
                e.printStackTrace();
             }
 

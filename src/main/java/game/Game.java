@@ -1,8 +1,6 @@
 package game;
 
-import app.base.MainCanvas;
-import app.flow.ScreenManager;
-import app.gfx.Painter;
+import app.gfx.Graphics2;
 import app.screen.GameScreen;
 import app.screen.LevelCompleteScreen;
 
@@ -46,16 +44,16 @@ public final class Game {
       // Uniform scale that fits the 480x800 logical frame, with the leftover space split as
       // borders. On a 240x320 screen: sx 0.5, sy 0.4, scale 0.4, viewOffsetX (240-192)/2 = 24,
       // viewOffsetY 0.
-      float sx = (float)MainCanvas.width / 480.0F;
-      float sy = (float)MainCanvas.height / 800.0F;
+      float sx = (float)app.core.Game.width / 480.0F;
+      float sy = (float)app.core.Game.height / 800.0F;
       if (sx < sy) {
          scale = sx;
       } else {
          scale = sy;
       }
 
-      viewOffsetX = ((float)MainCanvas.width - scale * 480.0F) / 2.0F;
-      viewOffsetY = ((float)MainCanvas.height - scale * 800.0F) / 2.0F;
+      viewOffsetX = ((float)app.core.Game.width - scale * 480.0F) / 2.0F;
+      viewOffsetY = ((float)app.core.Game.height - scale * 800.0F) / 2.0F;
       BrickRenderer.originX = viewOffsetX;
       BrickRenderer.originY = viewOffsetY;
       BrickRenderer.loadImages();
@@ -105,9 +103,9 @@ public final class Game {
       idleTimer = 200;
       cursor = new Cursor();
       cursor.init(true);
-      MainCanvas.resetTimer();
+      app.core.Game.resetTimer();
       display = new GameScreen();
-      ScreenManager.setScreen(display);
+      app.ui.GameScreen.setScreen(display);
    }
 
    /**
@@ -247,9 +245,9 @@ public final class Game {
                // Screen state 1 only if the last shuffle succeeded and bricks remain; otherwise
                // 11.
                if (shuffleOk > 0 && remaining > 0) {
-                  ScreenManager.getScreen().setState(1);
+                  display.setState(1);
                } else {
-                  ScreenManager.getScreen().setState(11);
+                  display.setState(11);
                }
             }
          }
@@ -259,16 +257,16 @@ public final class Game {
          }
       } else if (state == 2 && stateTime >= 1150 && !levelEnded) {
          levelEnded = true;
-         MainCanvas.stopTimer();
-         ScreenManager.setScreen(new LevelCompleteScreen());
+         app.core.Game.stopTimer();
+         app.ui.GameScreen.setScreen(new LevelCompleteScreen());
       }
 
-      if (cursor.enabled && !MainCanvas.inMenu) {
+      if (cursor.enabled && app.core.Game.state != 3) {
          // Cursor speed is half the smaller screen side per second. On 240x320 that is 120 px/s,
          // so 6 px at dt 50. Left and right move it along y; up and down move it along x.
-         float refSize = (float)MainCanvas.width / 2.0F;
-         if (MainCanvas.height < MainCanvas.width) {
-            refSize = (float)MainCanvas.height / 2.0F;
+         float refSize = (float)app.core.Game.width / 2.0F;
+         if (app.core.Game.height < app.core.Game.width) {
+            refSize = (float)app.core.Game.height / 2.0F;
          }
 
          if (KeyState.left) {
@@ -278,8 +276,8 @@ public final class Game {
             }
          } else if (KeyState.right) {
             cursor.y += (float)dt * refSize / 1000.0F;
-            if (cursor.y >= (float)MainCanvas.height) {
-               cursor.y = (float)(MainCanvas.height - 1);
+            if (cursor.y >= (float)app.core.Game.height) {
+               cursor.y = (float)(app.core.Game.height - 1);
             }
          }
 
@@ -290,8 +288,8 @@ public final class Game {
             }
          } else if (KeyState.down) {
             cursor.x += (float)dt * refSize / 1000.0F;
-            if (cursor.x >= (float)MainCanvas.width) {
-               cursor.x = (float)(MainCanvas.width - 1);
+            if (cursor.x >= (float)app.core.Game.width) {
+               cursor.x = (float)(app.core.Game.width - 1);
             }
          }
       }
@@ -300,7 +298,7 @@ public final class Game {
    }
 
    public static void render() {
-      Painter.drawImage(BrickRenderer.background, 0, 0, 20);
+      Graphics2.drawImage(BrickRenderer.background, 0, 0, 20);
       // Cleared before drawing; layoutBrick sets it again for any brick in flight. After render it
       // therefore tells whether anything moved this frame.
       animating = false;
@@ -315,8 +313,8 @@ public final class Game {
       }
 
       Particle.render();
-      if (cursor.enabled && !MainCanvas.inMenu) {
-         Painter.drawImage(cursor.image, (int)cursor.x, (int)cursor.y, 3);
+      if (cursor.enabled && app.core.Game.state != 3) {
+         Graphics2.drawImage(cursor.image, (int)cursor.x, (int)cursor.y, 3);
       }
    }
 

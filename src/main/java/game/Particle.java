@@ -1,7 +1,7 @@
 package game;
 
-import app.gfx.Painter;
-import app.gfx.Sprite;
+import app.gfx.Graphics2;
+import app.gfx.Image;
 
 import java.util.Vector;
 
@@ -84,12 +84,12 @@ public final class Particle {
          Particle p = (Particle)active.elementAt(i);
          if (p.age >= 0) {
             // brickType indexes brickImages, so it must be in 0..41.
-            Sprite img = BrickRenderer.brickImages[p.brickType];
+            Image img = BrickRenderer.brickImages[p.brickType];
             if (img != null) {
                float scale = Game.zoom * Game.scale;
                float screenX = BrickRenderer.originX + (p.x - Game.cameraX) * scale;
                float screenY = BrickRenderer.originY + (p.y - Game.cameraY) * scale;
-               Painter.drawImage(img, (int)screenX, (int)screenY, 20);
+               Graphics2.drawImage(img, (int)screenX, (int)screenY, 20);
             }
          }
       }

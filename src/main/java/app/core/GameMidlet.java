@@ -3,11 +3,8 @@ package app.core;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-import engine.Game;
-import engine.GameData;
-import engine.Logger;
-import gfx.Painter;
-import ui.Display2;
+import app.gfx.Graphics2;
+import app.ui.GameScreen;
 import unnamed.BundleManager;
 
 /**
@@ -16,11 +13,15 @@ import unnamed.BundleManager;
  */
 public class GameMidlet extends MIDlet implements Runnable {
     private static GameMidlet instance = null;
-    public static GameData state = null;
+    public static GameView state = null;
+    /**
+     * Nothing in the program grants a licence, so it runs unlicensed.
+     */
+    public boolean isLicensed = false;
 
     public GameMidlet() {
         instance = this;
-        state = new GameData();
+        state = new GameView();
         getStringProperty("MIDlet-Version", "1.0.0");
     }
 
@@ -44,7 +45,7 @@ public class GameMidlet extends MIDlet implements Runnable {
                 Game.height = state.getScreenWidth();
                 Game.width = state.getScreenHeight();
             }
-            Painter.setGraphics(state.getCanvasGraphics());
+            Graphics2.setGraphics(state.getCanvasGraphics());
             Display.getDisplay(this).setCurrent(state);
             Game.start();
             // The loop thread starts last, after the graphics and the current displayable are set,
@@ -67,7 +68,7 @@ public class GameMidlet extends MIDlet implements Runnable {
         state.visible = false;
         // The pause menu opens only while screen 1001 is current and Game.state is not 3. The same
         // rule is used in GameView.hideNotify.
-        if (Game.state != 3 && Display2.getCurrent() != null && Display2.getCurrent().screenId == 1001) {
+        if (Game.state != 3 && GameScreen.current() != null && GameScreen.current().screenId == 1001) {
             Logger.log(16, "Entering inGameMenu to resume game.");
             Game.openPauseMenu();
         }

@@ -3,9 +3,7 @@ package app.core;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 
-import engine.Game;
-import engine.Logger;
-import ui.Display2;
+import app.ui.GameScreen;
 
 /**
  * Full-screen canvas whose show and hide callbacks pause and resume both the game and its music.
@@ -26,7 +24,7 @@ public class GameView extends GameCanvas {
     protected void hideNotify() {
         Logger.log(1, "GameCanvas::hideNotify()");
         this.visible = false;
-        if (!(Game.state == 3 || Display2.getCurrent() == null || Display2.getCurrent().screenId != 1001)) {
+        if (!(Game.state == 3 || GameScreen.current() == null || GameScreen.current().screenId != 1001)) {
             Logger.log(16, "Entering inGameMenu to resume game.");
             Game.openPauseMenu();
         }
@@ -72,5 +70,25 @@ public class GameView extends GameCanvas {
 
     public boolean isShown() {
         return super.isShown();
+    }
+
+    protected void keyPressed(int keyCode) {
+        Game.keyPressed(keyCode);
+    }
+
+    protected void keyReleased(int keyCode) {
+        Game.keyReleased(keyCode);
+    }
+
+    protected void pointerPressed(int x, int y) {
+        Game.pointer(0, x, y);
+    }
+
+    protected void pointerDragged(int x, int y) {
+        Game.pointer(1, x, y);
+    }
+
+    protected void pointerReleased(int x, int y) {
+        Game.pointer(2, x, y);
     }
 }

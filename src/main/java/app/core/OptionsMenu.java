@@ -4,23 +4,20 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import app.screen.BaseMenuScreen;
-import app.screen.CreditsMenu;
-import app.screen.HelpMenu;
-import app.screen.MainMenu;
-import app.screen.PauseMenu;
-import app.screen.ResetDataMenu;
-import engine.Game;
-import engine.Logger;
-import engine.TextLoader;
+import app.screens.CreditsScreen;
+import app.screens.HelpMenu;
+import app.screens.MainMenu;
+import app.screens.MenuScreen;
+import app.screens.PauseMenu;
+import app.screens.ResetConfirmDialog;
 import game.Career;
-import ui.Display2;
+import app.ui.GameScreen;
 
 /**
  * Item positions are sound 0, help 1, credits 2 and reset 3, matching the ACTION_ indices. The
  * reset item is omitted when Game.state is 4, so index 3 is then never offered.
  */
-public final class OptionsMenu extends BaseMenuScreen {
+public final class OptionsMenu extends MenuScreen {
     private static int ACTION_SOUND = 0;
     private static int ACTION_HELP = 1;
     private static int ACTION_CREDITS = 2;
@@ -36,7 +33,7 @@ public final class OptionsMenu extends BaseMenuScreen {
     }
 
     public OptionsMenu() {
-        this.drawBackground = true;
+        this.showLogo = true;
         Game.texts.getText(languageIndex, "TID_MAIN_MENU_OPTIONS");
         refreshMenu();
         setStats(Career.levelStars, Career.loaded, Career.points, Career.moves);
@@ -98,6 +95,19 @@ public final class OptionsMenu extends BaseMenuScreen {
         }
     }
 
+    /**
+     * Puts every option back to its first value and stores that.
+     */
+    public static void resetPreferences() {
+        soundEnabled = false;
+        fullScreen = false;
+        SoundPlayer.musicVolume = SoundPlayer.defaultVolume;
+        playerName = new String();
+        Game.savedProgress = 0;
+        Game.savedScore = 0;
+        saveOptions();
+    }
+
     private void refreshMenu() {
         clearItems();
         // Texts are reloaded only when the chosen language differs from the one currently loaded.
@@ -118,7 +128,7 @@ public final class OptionsMenu extends BaseMenuScreen {
         }
     }
 
-    public final void onSelect(int index) {
+    public final void onItemSelected(int index) {
         if (index == 0) {
             // Music is paused only when sound is about to be switched off.
             if (soundEnabled) {
@@ -130,8 +140,8 @@ public final class OptionsMenu extends BaseMenuScreen {
             } else {
                 Game.sound.disableSound();
             }
-            if (soundEnabled && Game.isMusicEnabled()) {
-                if (Game.isMusicEnabled()) {
+            if (soundEnabled && Game.sound.isSoundEnabled()) {
+                if (Game.sound.isSoundEnabled()) {
                     Game.sound.playMidi("/mainmenu.mid");
                 } else {
                     Game.sound.playMidi("/galaxy_3.mid");
@@ -140,40 +150,41 @@ public final class OptionsMenu extends BaseMenuScreen {
         } else if (index == ACTION_RESET) {
             // Reset and help return immediately without refreshing. Credits returns to this same
             // instance, whose menu is then rebuilt below.
-            Display2.setCurrent(new ResetDataMenu());
+            GameScreen.setScreen(new ResetConfirmDialog());
+            GameScreen.current().setReturnTo(this);
             return;
         } else if (index == ACTION_HELP) {
-            Display2.setCurrent(new HelpMenu());
+            GameScreen.setScreen(new HelpMenu());
+            GameScreen.current().setReturnTo(this);
             return;
         } else if (index == ACTION_CREDITS) {
-            CreditsMenu creditsMenu = new CreditsMenu();
-            creditsMenu.setReturnScreen(this);
-            Display2.setCurrent(creditsMenu);
+            CreditsScreen creditsMenu = new CreditsScreen(true, 0, false, this);
+            GameScreen.setScreen(creditsMenu);
         }
         refreshMenu();
     }
 
-    public final boolean openInGameMenu() {
+    public final boolean goBack() {
         // Going back opens the pause menu during play, and the main menu when Game.state is 3.
         if (Game.state != 3) {
-            Display2.setCurrent(new PauseMenu());
+            GameScreen.setScreen(new PauseMenu());
         } else {
-            Display2.setCurrent(new MainMenu());
+            GameScreen.setScreen(new MainMenu());
         }
         return true;
     }
 
-    public final boolean selectCurrent() {
-        onSelect(this.selectedIndex);
+    public final boolean select() {
+        onItemSelected(this.selectedIndex);
         return true;
     }
 
-    public final boolean onKey(int key, boolean down) {
+    public final boolean handleCommand(int key, boolean down) {
         if (down) {
-            return super.onKey(key, down);
+            return super.handleCommand(key, down);
         }
         // Menu item commands arrive as key codes offset by 1000
-        onSelect(key - 1000);
+        onItemSelected(key - 1000);
         return true;
     }
 }

@@ -10,7 +10,6 @@ import java.io.OutputStream;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
-import engine.Logger;
 import unnamed.BundleManager;
 
 /**

@@ -4,14 +4,13 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
-import engine.Logger;
 import unnamed.BundleManager;
 
 /**
  * Holds one looping music player and 15 effect slots. The soundEnabled flag gates only playMidi.
  */
 public final class SoundPlayer {
-    private static int defaultVolume = 50;
+    public static int defaultVolume = 50;
     private boolean mixingSupported = false;
     public static int musicVolume = 50;
     private boolean soundEnabled = true;

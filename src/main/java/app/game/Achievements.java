@@ -1,6 +1,7 @@
 package app.game;
 
-import io.Store;
+import app.core.OptionsStore;
+import game.AchievementPopup;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -30,7 +31,7 @@ public final class Achievements {
 		if (unlocked[index])
 			return;
 		unlocked[index] = true;
-		AchievementNotifier.show(index);
+		AchievementPopup.show(index);
 		// achievement 9 is granted once all the others are unlocked
 		for (int i = 0; i < 9; i++) {
 			if (!unlocked[i])
@@ -45,14 +46,14 @@ public final class Achievements {
 	 * keeps the current values, and a read failure resets them. loaded is set on every path.
 	 */
 	public static void load() {
-		Store slot = Store.openRead("Achievements");
+		OptionsStore slot = OptionsStore.openForReading("Achievements");
 		if (slot == null) {
 			System.out.println("No Achievements store!!!!!!!!!!!!!!!!!!!!!!!");
 			loaded = true;
 			return;
 		}
 		try {
-			DataInputStream in = slot.input();
+			DataInputStream in = slot.getInput();
 			if (in != null && in.available() > 0) {
 				for (int i = 0; i < 10; i++) {
 					unlocked[i] = in.readBoolean();
@@ -76,12 +77,12 @@ public final class Achievements {
 			System.out.println("No Achievements loaded!!!!!!!!!!!!!!!!!!!!!!!");
 			return;
 		}
-		Store slot = Store.openWrite("Achievements");
+		OptionsStore slot = OptionsStore.openForWriting("Achievements");
 		if (slot == null) {
 			return;
 		}
 		try {
-			DataOutputStream out = slot.output();
+			DataOutputStream out = slot.getOutput();
 			for (int i = 0; i < 10; i++) {
 				out.writeBoolean(unlocked[i]);
 			}

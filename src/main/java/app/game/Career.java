@@ -1,6 +1,6 @@
 package app.game;
 
-import io.Store;
+import app.core.OptionsStore;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -106,12 +106,12 @@ public final class Career {
 	public static void load() {
 		reset();
 		storeLoaded = true;
-		Store slot = Store.openRead("UserCareer");
+		OptionsStore slot = OptionsStore.openForReading("UserCareer");
 		if (slot == null) {
 			return;
 		}
 		try {
-			DataInputStream in = slot.input();
+			DataInputStream in = slot.getInput();
 			if (in != null && in.available() > 0) {
 				rank = in.readInt();
 				recordIds = new int[1000];
@@ -177,12 +177,12 @@ public final class Career {
 		if (recordValues == null) {
 			return;
 		}
-		Store slot = Store.openWrite("UserCareer");
+		OptionsStore slot = OptionsStore.openForWriting("UserCareer");
 		if (slot == null) {
 			return;
 		}
 		try {
-			DataOutputStream out = slot.output();
+			DataOutputStream out = slot.getOutput();
 			out.writeInt(rank);
 			for (int i = 0; i < 1000; i++) {
 				out.writeInt(recordIds[i]);

@@ -1,7 +1,7 @@
 package app.game;
 
-import graphics.Image;
-import graphics.ImageLoader;
+import app.gfx.Image;
+import app.gfx.ImageLoader;
 
 /**
  * One board cell. A value of 0 means empty. Notes use indexes 1 to 9, and index 0 is never drawn

@@ -1,12 +1,12 @@
 package app.game;
 
-import engine.Engine;
-import core.Game;
-import core.KeyEvent;
-import core.Log;
-import core.RandomUtil;
-import ui.GameScreen;
-import io.Resources;
+import app.core.Engine;
+import game.AchievementPopup;
+import app.core.Game;
+import app.core.KeyEvent;
+import app.core.Logger;
+import app.core.RandomUtil;
+import app.ui.GameScreen;
 import app.screens.GameHud;
 import app.screens.TutorialScreen;
 import java.io.DataInputStream;
@@ -21,7 +21,7 @@ public final class GameEngine extends Engine {
 	}
 
 	public final int initialize() {
-		AchievementNotifier.init();
+		AchievementPopup.loadPopup();
 		RandomUtil.reset();
 		// The cast binds before %, so the seed is the truncated int of the time mod 1000. It falls
 		// in -999 to 999 and can be negative.
@@ -43,7 +43,7 @@ public final class GameEngine extends Engine {
 	public final int loadStage(String path) {
 		try {
 			if (loadStep == 0) {
-				InputStream resIn = Resources.open(path);
+				InputStream resIn = getClass().getResourceAsStream(path);
 				if (resIn != null) {
 				} else {
 					resIn = null;
@@ -69,7 +69,7 @@ public final class GameEngine extends Engine {
 			}
 			return 1;
 		} catch (Exception ex) {
-			Log.write(16, "Engine " + path + " loading error!!!");
+			Logger.log(16, "Engine " + path + " loading error!!!");
 			return 0;
 		}
 	}
@@ -113,7 +113,7 @@ public final class GameEngine extends Engine {
 			}
 			Board.handleTouch(evt);
 		} catch (Exception ex) {
-			Log.write(8, "Warning: Exception when processing touch commands");
+			Logger.log(8, "Warning: Exception when processing touch commands");
 			ex.printStackTrace();
 		}
 		return;

@@ -2,6 +2,9 @@ package app.game;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import app.core.RandomUtil;
+import app.gfx.Image;
+import app.gfx.ImageLoader;
 
 public final class GameObject {
   public int id;
@@ -9,7 +12,7 @@ public final class GameObject {
   private int cols = 1;
   private int rows = 1;
   private int layer = 1;
-  private ad.Image[] images;
+  private Image[] images;
   private String[] imageNames;
   private float[] params = new float[5];
   private String[] labels = new String[2];
@@ -66,17 +69,17 @@ public final class GameObject {
     rows = type.multiplier;
     layer = type.lives;
     if (type.hintCount > 0) {
-      aa.RandomUtil.nextInt(cols);
+      RandomUtil.nextInt(cols);
     }
     for (int i = 0; i < 5; i++) {
       params[i] = type.gains[i];
     }
 
-    images = new ad.Image[2];
+    images = new Image[2];
     String path = "/gameplay/" + imageNames[0];
-    images[0] = ad.ImageLoader.load(path);
+    images[0] = ImageLoader.load(path);
     path = "/gameplay/" + imageNames[1];
-    images[1] = ad.ImageLoader.load(path);
+    images[1] = ImageLoader.load(path);
     // Kinds 1 and 2 swap. Anything other than 0, 1 or 2, negatives included, becomes 3.
     if (kind == 0) {
       kind = 0;
@@ -88,7 +91,7 @@ public final class GameObject {
       kind = 3;
     }
 
-    aa.RandomUtil.reset();
+    RandomUtil.reset();
 
     if ((images[0] != null) && (cols > 1)) {
       images[0].dispose();

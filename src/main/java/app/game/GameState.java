@@ -1,10 +1,10 @@
 package app.game;
 
-import core.Game;
-import core.Log;
-import ui.GameScreen;
-import graphics.Graphics2;
-import graphics.Image;
+import app.core.Game;
+import app.core.Logger;
+import app.ui.GameScreen;
+import app.gfx.Graphics2;
+import app.gfx.Image;
 import app.screens.ResultScreen;
 import app.screens.WinScreen;
 
@@ -59,7 +59,7 @@ public final class GameState {
 	 * Board.reset.
 	 */
 	public static void startGame() {
-		Log.write(16, "Load2 Start");
+		Logger.log(16, "Load2 Start");
 		Board.reset();
 		board.bucketAll(512);
 		elapsedTime = 0;

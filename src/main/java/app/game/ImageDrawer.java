@@ -1,7 +1,7 @@
 package app.game;
 
-import graphics.Graphics2;
-import graphics.Image;
+import app.gfx.Graphics2;
+import app.gfx.Image;
 
 public final class ImageDrawer {
 	public static float originX = 0.0f;

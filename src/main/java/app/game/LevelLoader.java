@@ -2,11 +2,12 @@ package app.game;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Hashtable;
 
 public final class LevelLoader {
 
   private ObjectGrid[] difficulties = null;
-  private aa.LabelMap labels = null;
+  private Hashtable labels = null;
 
   /**
    * Order matters. The type table is read before the ten grids because object records resolve
@@ -40,7 +41,7 @@ public final class LevelLoader {
       loadOk = difficulties[i].load(in);
     }
 
-    labels = new aa.LabelMap();
+    labels = new Hashtable();
     // Labels are pairs of length-prefixed byte strings, the same encoding as ObjectTable names.
     int lblCount = in.readInt();
     for (int i = 0; i < lblCount; i++) {

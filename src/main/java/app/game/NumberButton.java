@@ -1,7 +1,7 @@
 package app.game;
 
-import graphics.Image;
-import graphics.ImageLoader;
+import app.gfx.Image;
+import app.gfx.ImageLoader;
 
 /**
  * A keypad button. Digits 1 to 9 enter a value or toggle a note, 0 erases, and -1 switches the
@@ -13,6 +13,7 @@ public final class NumberButton {
 
 	public boolean small;
 	public boolean pressed;
+	public boolean enabled = true;
 
 	private int digit;
 

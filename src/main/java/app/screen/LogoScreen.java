@@ -1,18 +1,18 @@
 package app.screen;
 
-import engine.Game;
-import engine.KeyEvent;
-import engine.PointerEvent;
-import gfx.Image;
-import gfx.ImageLoader;
-import gfx.Painter;
-import ui.Display2;
+import app.core.Game;
+import app.core.KeyEvent;
+import app.core.PointerEvent;
+import app.gfx.Image;
+import app.gfx.ImageLoader;
+import app.gfx.Graphics2;
+import app.ui.GameScreen;
 
 /**
  * Shows each splash logo in turn, then hands over to the menu. logoIndex indexes both logoImages
  * and logoColors, so logoColors needs at least as many entries as logoImages.
  */
-public final class LogoScreen extends Display2 {
+public final class LogoScreen extends GameScreen {
     private int logoIndex;
     private Image[] logoImages = new Image[1];
     private int[] logoColors = {0, 0, 0};
@@ -28,10 +28,10 @@ public final class LogoScreen extends Display2 {
     }
 
     public final void render() {
-        Painter.setColor(this.logoColors[this.logoIndex]);
-        Painter.fillRect(0, 0, Game.width, Game.height);
+        Graphics2.setColor(this.logoColors[this.logoIndex]);
+        Graphics2.fillRect(0, 0, Game.width, Game.height);
         if (this.logoImages[this.logoIndex] != null) {
-            Painter.drawImage(this.logoImages[this.logoIndex], Game.width / 2, Game.height / 2, 3);
+            Graphics2.drawImage(this.logoImages[this.logoIndex], Game.width / 2, Game.height / 2, 3);
         }
     }
 
@@ -48,10 +48,10 @@ public final class LogoScreen extends Display2 {
             // The array holds a single image, so releasing index 0 frees everything this screen
             // loaded.
             if (this.logoImages[0] != null) {
-                ImageLoader.release(this.logoImages[0]);
+                ImageLoader.unload(this.logoImages[0]);
             }
-            Display2.setCurrent((Display2) null);
-            Game.exitToMenu();
+            GameScreen.setScreen(null);
+            Game.openMainMenu();
         }
         return true;
     }
@@ -66,10 +66,10 @@ public final class LogoScreen extends Display2 {
         if (this.logoIndex >= this.logoImages.length) {
             this.finished = true;
             if (this.logoImages[0] != null) {
-                ImageLoader.release(this.logoImages[0]);
+                ImageLoader.unload(this.logoImages[0]);
             }
-            Display2.setCurrent((Display2) null);
-            Game.exitToMenu();
+            GameScreen.setScreen(null);
+            Game.openMainMenu();
         }
         return true;
     }
@@ -83,10 +83,10 @@ public final class LogoScreen extends Display2 {
             if (this.logoIndex >= this.logoImages.length) {
                 this.finished = true;
                 if (this.logoImages[0] != null) {
-                    ImageLoader.release(this.logoImages[0]);
+                    ImageLoader.unload(this.logoImages[0]);
                 }
-                Display2.setCurrent((Display2) null);
-                Game.exitToMenu();
+                GameScreen.setScreen(null);
+                Game.openMainMenu();
             }
         }
     }

@@ -1,5 +1,10 @@
 package app.screens;
 
+import app.core.Game;
+import app.core.Font;
+import app.gfx.Graphics2;
+
+
 public final class CheatInput {
   private static int cheatCode;
   private static int digitCount = 0;
@@ -71,17 +76,17 @@ public final class CheatInput {
   public static void drawDebug()
   {
     if (showFps) {
-      ad.Graphics.setColor(16740464);
-      aa.Font.drawString(aa.Game.font.fit("FPS: " + aa.Game.fps), 0, aa.Game.height, 36, 0);
+      Graphics2.setColor(16740464);
+      Font.drawText(Game.font.prepare("FPS: " + Game.fps), 0, Game.height, 36, 0);
     }
     if (showMemory) {
       // The bar shows the used share of the heap, 1 - free/total, scaled to screen width.
       float freeRatio = 1.0F - (float)(Runtime.getRuntime().freeMemory() / 1024L) / (Runtime.getRuntime().totalMemory() / 1024L);
-      int fill = (int)(freeRatio * aa.Game.width);
-      ad.Graphics.setColor(4255808);
-      ad.Graphics.fillRect(0, 0, aa.Game.width, 8);
-      ad.Graphics.setColor(16728128);
-      ad.Graphics.fillRect(0, 0, fill, 8);
+      int fill = (int)(freeRatio * Game.width);
+      Graphics2.setColor(4255808);
+      Graphics2.fillRect(0, 0, Game.width, 8);
+      Graphics2.setColor(16728128);
+      Graphics2.fillRect(0, 0, fill, 8);
     }
   }
 }

@@ -1,50 +1,52 @@
 package app.screens;
 
-import ag.ImageAssets;
-import ag.Layout;
-import ag.Strings;
+import app.main.ImageAssets;
+import app.main.Layout;
+import app.core.OptionsMenu;
+import app.core.Game;
+import app.ui.GameScreen;
 
 public final class ContinueConfirm extends DialogScreen {
 
   public ContinueConfirm()
   {
-    super(Layout.MARGIN_X, Layout.TOP, aa.Game.width - Layout.MARGIN_X * 2, Layout.HEIGHT, false);
+    super(Layout.marginX, Layout.marginY, Game.width - Layout.marginX * 2, Layout.dialogHeight, false);
 
-    reset();
+    resetScroll();
 
-    aa.Game.localizer.get(Strings.TABLE, "TID_SURE_EXIT");
-    String message = aa.Game.localizer.get(Strings.TABLE, "TID_INPROGRESS") + '\u00ff';
+    Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_EXIT");
+    String message = Game.texts.getText(OptionsMenu.languageIndex, "TID_INPROGRESS") + '\u00ff';
     // hintsLeft values outside 0..4 still get the timed label and then fall through to the level
     // number.
     if (app.game.Career.hintsLeft != 0) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_TIMED");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_TIMED");
       message = message + '\u00ff';
     } else if (app.game.Career.coins == 0) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_EASY");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_EASY");
     } else if (app.game.Career.coins == 1) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_MEDIUM");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_MEDIUM");
     } else if (app.game.Career.coins == 2) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_CHALLENGING");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_CHALLENGING");
     } else if (app.game.Career.coins == 3) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_HARD");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_HARD");
     } else if (app.game.Career.coins == 4) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_EXPERT");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_EXPERT");
     }
     if (app.game.Career.hintsLeft == 1) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_10MINUTES");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_10MINUTES");
     } else if (app.game.Career.hintsLeft == 2) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_20MINUTES");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_20MINUTES");
     } else if (app.game.Career.hintsLeft == 3) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_30MINUTES");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_30MINUTES");
     } else if (app.game.Career.hintsLeft == 4) {
-      message = message + aa.Game.localizer.get(Strings.TABLE, "TID_60MINUTES");
+      message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_60MINUTES");
     } else {
-      message = message + aa.Game.font.fit(" " + app.game.Career.currentLevel);
+      message = message + Game.font.prepare(" " + app.game.Career.currentLevel);
     }
     message = message + '\u00ff';
     message = message + '\u00ff';
-    message = message + aa.Game.localizer.get(Strings.TABLE, "TID_SURE_CONTINUE");
-    setMessage(message);
+    message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_CONTINUE");
+    setText(message);
 
     showBackground = false;
 
@@ -54,12 +56,12 @@ public final class ContinueConfirm extends DialogScreen {
   /**
    * Goes back to GameModeMenu, with a MainMenu attached as its dialog.
    */
-  public final boolean confirm()
+  public final boolean goBack()
   {
     GameModeMenu screen = new GameModeMenu();
-    ab.GameScreen.replace(screen);
-    ab.GameScreen.currentScreen().showDialog(new MainMenu());
-    closed = true;
+    GameScreen.setScreen(screen);
+    GameScreen.current().setReturnTo(new MainMenu());
+    finished = true;
     return true;
   }
 
@@ -67,13 +69,13 @@ public final class ContinueConfirm extends DialogScreen {
    * Resumes the saved game. coins, hintsLeft and currentLevel are copied into difficulty, mode and
    * stage respectively.
    */
-  public final boolean cancel()
+  public final boolean select()
   {
-    app.game.GameState.difficulty = app.game.Career.coins;
+    app.game.GameState.variant = app.game.Career.coins;
     app.game.GameState.mode = app.game.Career.hintsLeft;
     app.game.GameState.stage = app.game.Career.currentLevel;
-    ab.GameScreen.replace(new LoadingScreen());
-    closed = true;
+    GameScreen.setScreen(new LoadingScreen());
+    finished = true;
     return true;
   }
 }

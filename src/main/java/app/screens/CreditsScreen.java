@@ -1,24 +1,26 @@
 package app.screens;
 
-import ag.ImageAssets;
-import ag.Layout;
-import ag.Strings;
+import app.main.ImageAssets;
+import app.main.Layout;
+import app.core.OptionsMenu;
+import app.core.Game;
+import app.ui.GameScreen;
 
 public final class CreditsScreen extends DialogScreen {
   
-  public CreditsScreen(boolean flag, int value, boolean option, ab.GameScreen parent)
+  public CreditsScreen(boolean flag, int value, boolean option, GameScreen parent)
   {
-    super(Layout.MARGIN_X, Layout.TOP, aa.Game.width - Layout.MARGIN_X * 2, Layout.HEIGHT, true, 0, false, parent);
+    super(Layout.marginX, Layout.marginY, Game.width - Layout.marginX * 2, Layout.dialogHeight, true, 0, false, parent);
     
     showBackground = false;
-    reset();
+    resetScroll();
     
     String credits = "";
-    credits = aa.Game.localizer.get(Strings.TABLE, "GAME_TITLE") + '\u00ff';
-    credits = credits + aa.Game.localizer.get(Strings.TABLE, "GAME_VERSION");
+    credits = Game.texts.getText(OptionsMenu.languageIndex, "GAME_TITLE") + '\u00ff';
+    credits = credits + Game.texts.getText(OptionsMenu.languageIndex, "GAME_VERSION");
     credits = credits + '\u00ff';
-    credits = credits + aa.Game.localizer.get(Strings.TABLE, "TID_CREDITS_TEXT");
-    setMessage(credits);
+    credits = credits + Game.texts.getText(OptionsMenu.languageIndex, "TID_CREDITS_TEXT");
+    setText(credits);
 
     setSoftKeys(null, null, ImageAssets.SCROLL_UP, ImageAssets.SCROLL_DOWN);
   }
@@ -26,15 +28,15 @@ public final class CreditsScreen extends DialogScreen {
   /**
    * Closes only once text is set. Otherwise it returns false, as cancel always does.
    */
-  public final boolean confirm()
+  public final boolean goBack()
   {
     if (text != null) {
-      closed = true;
+      finished = true;
       return true;
     }
     return false;
   }
-  public final boolean cancel() {
+  public final boolean select() {
     return false;
   }
 }

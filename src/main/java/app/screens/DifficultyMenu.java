@@ -3,7 +3,7 @@ package app.screens;
 import app.core.Game;
 import app.gfx.Graphics2;
 import app.main.ImageAssets;
-import app.main.Strings;
+import app.core.OptionsMenu;
 import app.game.GameState;
 
 /**
@@ -15,11 +15,11 @@ public final class DifficultyMenu extends MenuScreen {
 
    public DifficultyMenu() {
       this.showLogo = true;
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_EASY"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_MEDIUM"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_CHALLENGING"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_HARD"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_EXPERT"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_EASY"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_MEDIUM"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_CHALLENGING"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_HARD"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_EXPERT"));
       this.scrollTime = 0;
       this.setSoftKeys(ImageAssets.softLeft, ImageAssets.softRight, ImageAssets.okLeft, ImageAssets.okRight);
    }

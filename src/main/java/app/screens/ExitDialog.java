@@ -1,8 +1,10 @@
 package app.screens;
 
-import ag.ImageAssets;
-import ag.Layout;
-import ag.Strings;
+import app.main.ImageAssets;
+import app.main.Layout;
+import app.core.OptionsMenu;
+import app.core.Game;
+import app.ui.GameScreen;
 
 /**
  * Exit confirmation. Confirm opens a new MainMenu, and cancel pops this dialog off the screen
@@ -12,24 +14,24 @@ public final class ExitDialog extends DialogScreen {
 
   public ExitDialog()
   {
-    super(Layout.MARGIN_X, Layout.TOP, aa.Game.width - Layout.MARGIN_X * 2, Layout.HEIGHT, false);
+    super(Layout.marginX, Layout.marginY, Game.width - Layout.marginX * 2, Layout.dialogHeight, false);
 
-    reset();
+    resetScroll();
 
-    aa.Game.localizer.get(Strings.TABLE, "TID_SURE_EXIT");
-    setMessage(aa.Game.localizer.get(Strings.TABLE, "TID_SURE_EXIT"));
+    Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_EXIT");
+    setText(Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_EXIT"));
     setSoftKeys(ImageAssets.SOFT_LEFT, ImageAssets.SOFT_LEFT_PRESSED, ImageAssets.SOFT_RIGHT, ImageAssets.SOFT_RIGHT_PRESSED);
   }
 
-  public final boolean confirm()
+  public final boolean goBack()
   {
-    ab.GameScreen.open(new MainMenu());
+    GameScreen.pushScreen(new MainMenu());
     return true;
   }
 
-  public final boolean cancel()
+  public final boolean select()
   {
-    aa.Game.popScreen();
+    Game.popScreen();
     return true;
   }
 }

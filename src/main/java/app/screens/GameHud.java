@@ -1,10 +1,11 @@
 package app.screens;
 
+import app.core.Font;
 import app.core.Game;
 import app.core.PointerEvent;
 import app.ui.GameScreen;
 import app.main.ImageAssets;
-import app.main.Strings;
+import app.core.OptionsMenu;
 import app.game.Board;
 import app.game.GameState;
 
@@ -17,6 +18,7 @@ public final class GameHud extends GameScreen {
    private boolean musicOn;
    public GameHud() {
       this.dirty = false;
+      this.screenId = 1001;
       setSoftKeys(null, null, ImageAssets.hudLeft, ImageAssets.hudRight);
    }
 
@@ -39,7 +41,7 @@ public final class GameHud extends GameScreen {
          }
          this.timeText = new StringBuffer().append(this.timeText).append("").append(seconds).toString();
 
-         Game.font.drawString(new StringBuffer().append(Game.localizer.text(Strings.languageIndex, "TID_TIME")).append(Game.font.wrap(this.timeText)).toString(), 0, 0, 20);
+         Font.drawText(new StringBuffer().append(Game.texts.getText(OptionsMenu.languageIndex, "TID_TIME")).append(Game.font.prepare(this.timeText)).toString(), 0, 0, 20, 0);
       }
    }
 

@@ -1,10 +1,10 @@
 package app.screens;
 
 import app.core.Game;
-import app.graphics.Graphics2;
+import app.gfx.Graphics2;
 import app.game.GameState;
-import app.resources.ImageAssets;
-import app.resources.Strings;
+import app.main.ImageAssets;
+import app.core.OptionsMenu;
 import app.ui.GameScreen;
 
 public final class GameModeMenu extends MenuScreen {
@@ -13,8 +13,8 @@ public final class GameModeMenu extends MenuScreen {
     public GameModeMenu() {
         super.showLogo = true;
         // Add game mode options
-        super.addItem(Game.localizer.get(Strings.table, "TID_CLASSIC"));
-        super.addItem(Game.localizer.get(Strings.table, "TID_TIMED"));
+        super.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_CLASSIC"));
+        super.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_TIMED"));
         elapsedMillis = 0;
         super.setSoftKeys(
             ImageAssets.softLeft,
@@ -69,10 +69,10 @@ public final class GameModeMenu extends MenuScreen {
         return true;
     }
 
-    public final void paintBackground() {
+    public final void paint() {
         drawn = false;
         // Fill background
-        Graphics2.fillRect(0xB0D8E7, 0, 0, Game.width, Game.height);
+        Graphics2.fillColoredRect(0xB0D8E7, 0, 0, Game.width, Game.height);
         // Draw background image and tiled texture
         if (ImageAssets.background != null && ImageAssets.tile != null) {
             Graphics2.drawImage(ImageAssets.background, 0, 0, 20);

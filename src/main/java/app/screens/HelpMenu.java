@@ -4,7 +4,7 @@ import app.core.Game;
 import app.gfx.Graphics2;
 import app.main.ImageAssets;
 import app.main.Layout;
-import app.main.Strings;
+import app.core.OptionsMenu;
 import app.game.Career;
 import app.game.GameState;
 
@@ -25,12 +25,12 @@ public final class HelpMenu extends MenuScreen {   public final void layout()
 
    public HelpMenu() {
       this.showLogo = false;
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_TUTORIAL"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_TUTORIAL"));
       // Touch devices list topics 1 to 6, others 1 to 7, read from TID_HELP_HEADER_n.
-      int count = Game.isTouchDevice ? 6 : 7;
+      int count = Game.hasPointer ? 6 : 7;
 
       for(int header = 1; header <= count; ++header) {
-         this.addItem(Game.localizer.text(Strings.languageIndex, new StringBuffer().append("TID_HELP_HEADER_").append(header).toString()));
+         this.addItem(Game.texts.getText(OptionsMenu.languageIndex, new StringBuffer().append("TID_HELP_HEADER_").append(header).toString()));
       }
 
       this.setSoftKeys(ImageAssets.softLeft, ImageAssets.softRight, ImageAssets.okLeft, ImageAssets.okRight);
@@ -45,7 +45,7 @@ public final class HelpMenu extends MenuScreen {   public final void layout()
       // The tutorial always uses variant 0, stage 1 and mode 0, and replaces this menu with
       // loading.
       if (item == 0) {
-         TutorialScreen.enabled = true;
+         TutorialScreen.finished = true;
          GameState.variant = 0;
          GameState.stage = 1;
          GameState.mode = 0;
@@ -56,14 +56,14 @@ public final class HelpMenu extends MenuScreen {   public final void layout()
          // The dialog sits 10 lower and 10 shorter than the standard margins and returns to this
          // menu.
          DialogScreen dialog = new DialogScreen(Layout.marginX, Layout.marginY + 10, Game.width - 2 * Layout.marginX, Layout.dialogHeight - 10, true, this);
-         Game.localizer.text(Strings.languageIndex, "TID_HELP");
+         Game.texts.getText(OptionsMenu.languageIndex, "TID_HELP");
          String helpText = "";
-         if (Game.isTouchDevice) {
+         if (Game.hasPointer) {
             // The menu index equals the topic number. Item 3 reads TID_HELP_3 on touch devices and
             // TID_HELP_JAVA_3 otherwise.
-            helpText = new StringBuffer().append(helpText).append(Game.localizer.text(Strings.languageIndex, new StringBuffer().append("TID_HELP_").append(item).toString())).toString();
+            helpText = new StringBuffer().append(helpText).append(Game.texts.getText(OptionsMenu.languageIndex, new StringBuffer().append("TID_HELP_").append(item).toString())).toString();
          } else {
-            helpText = new StringBuffer().append(helpText).append(Game.localizer.text(Strings.languageIndex, new StringBuffer().append("TID_HELP_JAVA_").append(item).toString())).toString();
+            helpText = new StringBuffer().append(helpText).append(Game.texts.getText(OptionsMenu.languageIndex, new StringBuffer().append("TID_HELP_JAVA_").append(item).toString())).toString();
          }
 
          dialog.setSoftKeys(null, null, ImageAssets.okLeft, ImageAssets.okRight);

@@ -4,7 +4,7 @@ import app.core.Game;
 import app.core.TextLoader;
 import app.gfx.Graphics2;
 import app.main.ImageAssets;
-import app.main.Strings;
+import app.core.OptionsMenu;
 
 /**
  * Language picker. The item index is the language index, so item order must match the numbering in
@@ -25,14 +25,14 @@ public final class LanguageMenu extends MenuScreen {   public final void layout(
     */
    public LanguageMenu() {
       this.showLogo = false;
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_ENG"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_GER"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_SPA"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_ITA"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_FRA"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_POR"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_ENG"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_GER"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_SPA"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_ITA"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_FRA"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_POR"));
       this.setSoftKeys(ImageAssets.softLeft, ImageAssets.softRight, null, null);
-      Game.localizer.text(Strings.languageIndex, "ID_SELECT_LANGUAGE");
+      Game.texts.getText(OptionsMenu.languageIndex, "ID_SELECT_LANGUAGE");
       this.onItemSelected(0);
    }
 
@@ -44,10 +44,10 @@ public final class LanguageMenu extends MenuScreen {   public final void layout(
    public final void onItemSelected(int language) {
       // Index 0 keeps the current localizer. Other indices load their texts from /gameTexts.EEE.
       if (language != 0) {
-         Game.localizer = TextLoader.load("/gameTexts.EEE", language);
+         Game.texts = TextLoader.load("/gameTexts.EEE", language);
       }
 
-      Strings.languageIndex = language;
+      OptionsMenu.languageIndex = language;
       Game.reloadTexts();
    }
 
@@ -57,6 +57,9 @@ public final class LanguageMenu extends MenuScreen {   public final void layout(
    public final boolean handleCommand(int command, boolean held) {
       if (command >= 1000) {
          this.onItemSelected(command - 1000);
+         if (!held) {
+            Game.showNextScreen();
+         }
          return true;
       } else {
          return super.handleCommand(command, held);
@@ -72,6 +75,7 @@ public final class LanguageMenu extends MenuScreen {   public final void layout(
 
    public final boolean select() {
       this.onItemSelected(selectedIndex);
+      Game.showNextScreen();
       return true;
    }
 }

@@ -2,22 +2,22 @@ package app.screens;
 
 import app.core.Font;
 import app.core.Game;
-import app.graphics.Graphics2;
+import app.gfx.Graphics2;
 import app.game.Career;
 import app.game.GameState;
-import app.resources.ImageAssets;
-import app.resources.Strings;
+import app.main.ImageAssets;
+import app.core.OptionsMenu;
 import app.ui.GameScreen;
 
 public final class LevelSelectMenu extends MenuScreen {
     public final void layout() {
-        listHeight = 120;
-        listX = 0;
-        // The list sits 7 px above the screen bottom, and itemHeight equals listHeight, so each
+        panelHeight = 120;
+        menuX = 0;
+        // The list sits 7 px above the screen bottom, and menuHeight equals panelHeight, so each
         // item fills the whole list area.
-        listY = Game.height - 7 - listHeight;
-        listWidth = Game.width;
-        itemHeight = listHeight;
+        menuY = Game.height - 7 - panelHeight;
+        menuWidth = Game.width;
+        menuHeight = panelHeight;
     }
 
     public LevelSelectMenu() {
@@ -52,7 +52,7 @@ public final class LevelSelectMenu extends MenuScreen {
             // Add list item with puzzle number and best time
             super.addItem(
                 Game.font.prepare(i + ". ") + 
-                Game.localizer.get(Strings.table, "TID_TOPTIME") + 
+                Game.texts.getText(OptionsMenu.languageIndex, "TID_TOPTIME") + 
                 Game.font.prepare(timeStr)
             );
         }
@@ -101,11 +101,11 @@ public final class LevelSelectMenu extends MenuScreen {
         return true;
     }
 
-    public final void paintBackground() {
+    public final void paint() {
         drawn = false;
 
         // Fill background
-        Graphics2.fillRect(0xB0D8E7, 0, 0, Game.width, Game.height);
+        Graphics2.fillColoredRect(0xB0D8E7, 0, 0, Game.width, Game.height);
 
         // Draw background image
         if (ImageAssets.background != null && ImageAssets.tile != null) {
@@ -117,6 +117,6 @@ public final class LevelSelectMenu extends MenuScreen {
         }
 
         // Draw "Select Level" title
-        Font.drawText(Game.localizer.get(Strings.table, "TID_SELECT_LEVEL"), Game.width >> 1, 10, 17, 0);
+        Font.drawText(Game.texts.getText(OptionsMenu.languageIndex, "TID_SELECT_LEVEL"), Game.width >> 1, 10, 17, 0);
     }
 }

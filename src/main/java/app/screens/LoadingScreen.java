@@ -4,7 +4,7 @@ import app.core.Font;
 import app.core.Game;
 import app.gfx.Graphics2;
 import app.main.ImageAssets;
-import app.main.Strings;
+import app.core.OptionsMenu;
 import java.util.Random;
 import java.util.Vector;
 
@@ -26,8 +26,8 @@ public final class LoadingScreen extends PlainScreen {
    public LoadingScreen() {
       this.showBackground = false;
       this.showLogo = false;
-      Game.music.release();
-      Game.pendingAction = 3;
+      Game.sound.stopAllSounds();
+      Game.state = 3;
    }
 
    public final void layout() {
@@ -51,7 +51,7 @@ public final class LoadingScreen extends PlainScreen {
       // The fill width grows a tenth of the screen per frame. At width 240, frame 5 gives 120, and
       // it reaches full width at frame 10.
       Graphics2.fillRect(0, barY, this.frameCounter * Game.width / 10, this.fontSize);
-      Font.drawText(Game.localizer.text(Strings.languageIndex, "TID_LOADING"), Game.width / 2, barY + this.fontSize, 33, 0);
+      Font.drawText(Game.texts.getText(OptionsMenu.languageIndex, "TID_LOADING"), Game.width / 2, barY + this.fontSize, 33, 0);
       // Messages are listed only in portrait. Screens narrower than 176 move them up one line.
       if (Game.width < Game.height) {
          int count = this.messages.size();
@@ -74,15 +74,15 @@ public final class LoadingScreen extends PlainScreen {
       // before the blocking load starts.
       if (this.frameCounter == 5) {
          String mapName = "/map1.lrs";
-         Game.mapLoader().clear();
-         Game.mapLoader().loadMap(mapName);
-         Game.mapLoader().loadMap(mapName);
-         Game.mapLoader().loadMap(mapName);
-         Game.mapLoader().loadMap(mapName);
+         Game.mapLoader().reset();
+         Game.mapLoader().loadStage(mapName);
+         Game.mapLoader().loadStage(mapName);
+         Game.mapLoader().loadStage(mapName);
+         Game.mapLoader().loadStage(mapName);
       } else if (this.frameCounter == 11) {
-         Game.mapLoader().finishLoad();
+         Game.mapLoader().openMainScreen();
          finished = true;
-         Game.pendingAction = 4;
+         Game.state = 4;
       }
 
    }
@@ -92,9 +92,9 @@ public final class LoadingScreen extends PlainScreen {
       if (Game.width >= Game.height) {
          return false;
       } else if (this.frameCounter > 11) {
-         Game.mapLoader().finishLoad();
+         Game.mapLoader().openMainScreen();
          finished = true;
-         Game.pendingAction = 4;
+         Game.state = 4;
          return true;
       } else {
          return false;

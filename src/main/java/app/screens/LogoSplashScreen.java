@@ -3,9 +3,9 @@ package app.screens;
 import app.core.Game;
 import app.core.KeyEvent;
 import app.core.PointerEvent;
-import app.graphics.Graphics2;
-import app.graphics.Image;
-import app.graphics.ImageLoader;
+import app.gfx.Graphics2;
+import app.gfx.Image;
+import app.gfx.ImageLoader;
 import app.ui.GameScreen;
 
 public final class LogoSplashScreen extends GameScreen {

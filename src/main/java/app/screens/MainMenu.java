@@ -3,7 +3,7 @@ package app.screens;
 import app.core.Game;
 import app.gfx.Graphics2;
 import app.main.ImageAssets;
-import app.main.Strings;
+import app.core.OptionsMenu;
 import app.game.Career;
 import app.ui.GameScreen;
 
@@ -19,11 +19,11 @@ public final class MainMenu extends MenuScreen {
    private int itemExit = 4;
    public MainMenu() {
       this.showLogo = true;
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_PLAY"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_STATISTICS"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_HELP"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_OPTIONS"));
-      this.addItem(Game.localizer.text(Strings.languageIndex, "TID_EXIT"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_PLAY"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_STATISTICS"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_HELP"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_OPTIONS"));
+      this.addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_EXIT"));
       this.scrollTime = 0;
       this.setSoftKeys(ImageAssets.softLeft, ImageAssets.softRight, null, null);
    }
@@ -50,7 +50,7 @@ public final class MainMenu extends MenuScreen {
       }
 
       if (item == itemOptions) {
-         setScreen(new Strings());
+         setScreen(new OptionsMenu());
          GameScreen.current().setReturnTo(this);
          finished = true;
       }
@@ -62,7 +62,7 @@ public final class MainMenu extends MenuScreen {
       // Statistics is pushed, and its return screen is set through root().
       if (item == itemStatistics) {
          pushScreen(new StatisticsMenu());
-         root().setReturnTo(this);
+         current().setReturnTo(this);
       }
    }
 

@@ -1,5 +1,6 @@
 package app.screens;
 
+import app.core.Font;
 import app.core.Game;
 import app.gfx.Graphics2;
 import app.gfx.Image;
@@ -13,6 +14,7 @@ import app.ui.ListMenu;
 public class MenuScreen extends ListMenu {
    protected boolean drawn = true;
    protected boolean showLogo = true;
+   private String stats = null;
 
    public void paint() {
       this.drawn = false;
@@ -34,7 +36,29 @@ public class MenuScreen extends ListMenu {
 
    // touch devices get no soft key labels
    public final void setSoftKeys(Image leftLabel, Image rightLabel, Image leftIcon, Image rightIcon) {
-      super.setSoftKeys(Game.isTouchDevice ? null : leftLabel, Game.isTouchDevice ? null : rightLabel, leftIcon, rightIcon);
+      super.setSoftKeys(Game.hasPointer ? null : leftLabel, Game.hasPointer ? null : rightLabel, leftIcon, rightIcon);
+   }
+
+   /**
+    * Shows a line of career figures (stars won, points, moves) above the items once that career
+    * is loaded.
+    */
+   public final void setStats(int[] levelStars, boolean loaded, int points, int moves) {
+      this.stats = null;
+      if (loaded) {
+         int stars = 0;
+         for (int i = 0; i < levelStars.length; i++) {
+            stars += Math.max(0, levelStars[i]);
+         }
+         this.stats = stars + " * " + points + " / " + moves;
+      }
+   }
+
+   protected void paintContent() {
+      super.paintContent();
+      if (this.stats != null) {
+         Font.drawText(this.stats, Game.width / 2, this.menuY - Game.font.getHeight(), 17, 0);
+      }
    }
 
    public final void hide() {

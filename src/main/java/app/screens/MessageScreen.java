@@ -2,12 +2,17 @@ package app.screens;
 
 import java.util.Vector;
 
-import ag.ImageAssets;
+import app.main.ImageAssets;
+import app.core.Game;
+import app.core.Font;
+import app.gfx.Graphics2;
+import app.gfx.Image;
+import app.gfx.ImageLoader;
 
 public class MessageScreen extends PlainScreen {
   private Vector lines = new Vector();
-  private ad.Image footerImage;
-  private ad.Image[] frames;
+  private Image footerImage;
+  private Image[] frames;
   private int cursor = 0;
 
   /**
@@ -19,16 +24,16 @@ public class MessageScreen extends PlainScreen {
     showBackground = false;
     showLogo = false;
 
-    width = aa.Game.width;
-    height = aa.Game.height;
-    lines = aa.Font.split(message, "+", width, 0);
+    menuWidth = Game.width;
+    menuHeight = Game.height;
+    lines = Font.split(message, "+", menuWidth, 0);
 
     setSoftKeys(ImageAssets.SOFT_LEFT, ImageAssets.SOFT_LEFT_PRESSED, ImageAssets.SOFT_RIGHT, ImageAssets.SOFT_RIGHT_PRESSED);
 
-    frames = new ad.Image[frameCount];
+    frames = new Image[frameCount];
     try {
       for (int i = 0; i < frameCount; i++) {
-        frames[i] = ad.ImageLoader.loadOptional(basePath + i + ".png");
+        frames[i] = ImageLoader.load(basePath + i + ".png");
       }
     } catch (Exception e) {}
     // Falls back to the first frame alone when any frame is missing
@@ -40,9 +45,9 @@ public class MessageScreen extends PlainScreen {
       }
     }
     if (allOk == false) {
-      frames = new ad.Image[1];
+      frames = new Image[1];
       // frames[0] may still be null here; draw then leaves out the footer.
-      frames[0] = ad.ImageLoader.loadOptional(basePath + 0 + ".png");
+      frames[0] = ImageLoader.load(basePath + 0 + ".png");
     }
   }
 
@@ -58,21 +63,21 @@ public class MessageScreen extends PlainScreen {
     if (frames != null) {
       footerImage = frames[0];
     }
-    int lineHeight = aa.Game.font.getHeight();
+    int lineHeight = Game.font.getHeight();
     int totalBlock = lineHeight * lines.size() + (footerImage != null ? footerImage.getHeight() : 0);
     
-    int y = (height - totalBlock) / 2;
+    int y = (menuHeight - totalBlock) / 2;
     int rowY = 0;
     for (int i = 0; i < lines.size(); i++) {
       rowY = y + i * lineHeight;
-      aa.Font.drawString((String)lines.elementAt(i), width >> 1, rowY, 17, 0);
+      Font.drawText((String)lines.elementAt(i), menuWidth >> 1, rowY, 17, 0);
     }
     if (footerImage != null) {
-      ad.Graphics.drawImage(footerImage, width >> 1, rowY + lineHeight, 17);
+      Graphics2.drawImage(footerImage, menuWidth >> 1, rowY + lineHeight, 17);
     }
   }
 
-  public final void paintBackground()
+  public final void paint()
   {
     drawn = false;
   }

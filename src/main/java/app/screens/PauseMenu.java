@@ -2,7 +2,7 @@ package app.screens;
 
 import app.core.Game;
 import app.main.ImageAssets;
-import app.main.Strings;
+import app.core.OptionsMenu;
 import app.game.Board;
 import app.game.GameState;
 import app.ui.GameScreen;
@@ -29,15 +29,15 @@ public final class PauseMenu extends MenuScreen {
       // The hint row exists only while Board.hasHints(), and it pushes every later row down by
       // one.
       if (Board.hasHints()) {
-         addItem(Game.localizer.text(Strings.languageIndex, "TID_USEHINT"));
+         addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_USEHINT"));
       }
 
-      addItem(Game.localizer.text(Strings.languageIndex, "TID_RESUME"));
-      addItem(Game.localizer.text(Strings.languageIndex, "TID_OPTIONS"));
-      addItem(Game.localizer.text(Strings.languageIndex, "TID_RESETGAME"));
-      addItem(Game.localizer.text(Strings.languageIndex, "TID_QUIT"));
+      addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_RESUME"));
+      addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_OPTIONS"));
+      addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_RESETGAME"));
+      addItem(Game.texts.getText(OptionsMenu.languageIndex, "TID_QUIT"));
       setSoftKeys(ImageAssets.softLeft, ImageAssets.softRight, null, null);
-      Game.localizer.text(Strings.languageIndex, "TID_HEADER_PAUSE");
+      Game.texts.getText(OptionsMenu.languageIndex, "TID_HEADER_PAUSE");
    }
 
    public final void resetSelection() {
@@ -58,7 +58,7 @@ public final class PauseMenu extends MenuScreen {
 
       switch(item) {
       case 0:
-         Game.music.play("/galaxy_3.mid");
+         Game.sound.playMidi("/galaxy_3.mid");
          // With no return screen set, a fresh GameHud is used.
          if (getReturnTo() == null) {
             setReturnTo(new GameHud());
@@ -69,7 +69,7 @@ public final class PauseMenu extends MenuScreen {
          GameState.paused = false;
          return;
       case 1:
-         setScreen(new Strings());
+         setScreen(new OptionsMenu());
          GameScreen.current().setReturnTo(this);
          finished = true;
          return;

@@ -1,20 +1,22 @@
 package app.screens;
 
-import ag.ImageAssets;
-import ag.Layout;
-import ag.Strings;
+import app.main.ImageAssets;
+import app.main.Layout;
+import app.core.OptionsMenu;
+import app.core.Game;
+import app.ui.GameScreen;
 
 public final class QuitConfirm extends DialogScreen {
 
   public QuitConfirm()
   {
-    super(Layout.MARGIN_X, Layout.TOP, aa.Game.width - Layout.MARGIN_X * 2, Layout.HEIGHT, false);
+    super(Layout.marginX, Layout.marginY, Game.width - Layout.marginX * 2, Layout.dialogHeight, false);
 
-    reset();
+    resetScroll();
     showBackground = false;
     
-    aa.Game.localizer.get(Strings.TABLE, "TID_SURE_QUIT");
-    setMessage(aa.Game.localizer.get(Strings.TABLE, "TID_SURE_QUIT"));
+    Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_QUIT");
+    setText(Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_QUIT"));
 
     
     setSoftKeys(ImageAssets.SOFT_LEFT, ImageAssets.SOFT_LEFT_PRESSED, ImageAssets.SOFT_RIGHT, ImageAssets.SOFT_RIGHT_PRESSED);
@@ -24,15 +26,15 @@ public final class QuitConfirm extends DialogScreen {
    * Cancel quits the game. It clears the board, closes the current screen, unpauses and
    * deactivates play, then returns to the menu and releases the game.
    */
-  public final boolean cancel()
+  public final boolean select()
   {
     app.game.Board.clearState();
-    ab.GameScreen.open(null);
-    aa.Game.state = 3;
+    GameScreen.pushScreen(null);
+    Game.state = 3;
     app.game.GameState.paused = false;
     app.game.GameState.active = false;
-    aa.Game.returnToMenu();
-    aa.Game.releaseGame();
+    Game.openMainMenu();
+    Game.releaseGame();
     return true;
   }
 }

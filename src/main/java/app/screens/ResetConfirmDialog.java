@@ -3,7 +3,7 @@ package app.screens;
 import app.core.Game;
 import app.main.ImageAssets;
 import app.main.Layout;
-import app.main.Strings;
+import app.core.OptionsMenu;
 import app.game.Achievements;
 import app.game.Career;
 
@@ -15,8 +15,8 @@ public final class ResetConfirmDialog extends DialogScreen {
       super(Layout.marginX, Layout.marginY, Game.width - 2 * Layout.marginX, Layout.dialogHeight, false);
       this.resetScroll();
       this.showBackground = false;
-      Game.localizer.text(Strings.languageIndex, "TID_SURE_RESETGAME");
-      this.addLine(Game.localizer.text(Strings.languageIndex, "TID_SURE_RESETGAME"));
+      Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_RESETGAME");
+      this.setText(Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_RESETGAME"));
       this.setSoftKeys(ImageAssets.softLeft, ImageAssets.softRight, ImageAssets.yesLeft, ImageAssets.yesRight);
    }
 
@@ -35,7 +35,7 @@ public final class ResetConfirmDialog extends DialogScreen {
     * The reset runs even when there is no return screen to close to.
     */
    public final boolean select() {
-      Strings.resetPreferences();
+      OptionsMenu.resetPreferences();
       Career.reset();
       Achievements.reset();
       if (returnScreen != null) {

@@ -1,11 +1,15 @@
 package app.screens;
 
-import ag.ImageAssets;
-import ag.Strings;
+import app.main.ImageAssets;
+import app.core.OptionsMenu;
+import app.core.Game;
+import app.core.RandomUtil;
+import app.ui.GameScreen;
+import app.ui.TextPanel;
 
 public final class ResultScreen extends PlainScreen {
   
-  private ab.TextPanel text;
+  private TextPanel text;
 
   /**
    * The round counts as won only when remainingTime is above 0. Only a win bumps
@@ -17,30 +21,30 @@ public final class ResultScreen extends PlainScreen {
     showBackground = false;
     showLogo = false;
 
-    String result = aa.Game.localizer.get(Strings.TABLE, "TID_RESULT_WIN");
-    text = new ab.TextPanel(false, 0, aa.Game.height / 2 - aa.Game.font.getHeight() * 5, aa.Game.width, aa.Game.font.getHeight() * 5 + 5);
+    String result = Game.texts.getText(OptionsMenu.languageIndex, "TID_RESULT_WIN");
+    text = new TextPanel(false, 0, Game.height / 2 - Game.font.getHeight() * 5, Game.width, Game.font.getHeight() * 5 + 5);
     if (app.game.Board.remainingTime > 0.0F) {
       int[] stats =  app.game.Career.difficultyStats;
       int i = app.game.GameState.mode + 4;
       stats[i] += 1;
-      text.setText(aa.Game.localizer.get(Strings.TABLE, "TID_CONGRATULATIONS"));
+      text.setText(Game.texts.getText(OptionsMenu.languageIndex, "TID_CONGRATULATIONS"));
     } else {
-      text.setText(aa.Game.localizer.get(Strings.TABLE, "TID_TIMESUP"));
+      text.setText(Game.texts.getText(OptionsMenu.languageIndex, "TID_TIMESUP"));
     }
     app.game.Career.lastPlayed = 0;
 
     setSoftKeys(ImageAssets.SOFT_LEFT, ImageAssets.SOFT_LEFT_PRESSED, ImageAssets.SCROLL_UP, ImageAssets.SCROLL_DOWN);
 
-    aa.Game.state = 3;
+    Game.state = 3;
   }
 
   /**
    * Scrolling starts at 0 with the target set to the full height.
    */
-  public final void reset()
+  public final void resetScroll()
   {
-    scrollPos = 0;
-    scrollTarget = height;
+    scrollY = 0;
+    scrollTargetY = menuHeight;
   }
 
   
@@ -52,12 +56,12 @@ public final class ResultScreen extends PlainScreen {
 
   public final void draw()
   {
-    text.render();
+    text.draw();
   }
-  public final boolean confirm() {
-    aa.Game.state = 3;
-    ab.GameScreen.open(new MainMenu());
-    aa.Game.returnToMenu();
+  public final boolean goBack() {
+    Game.state = 3;
+    GameScreen.pushScreen(new MainMenu());
+    Game.openMainMenu();
     return true;
   }
 
@@ -65,16 +69,16 @@ public final class ResultScreen extends PlainScreen {
    * Starts another round with a new stage in 1..100 and counts it in modeStats[mode - 1], so mode
    * must be at least 1 here. onDismiss does the same.
    */
-  public final boolean cancel() {
-    app.game.GameState.stage = aa.RandomUtil.nextInt(100) + 1;
+  public final boolean select() {
+    app.game.GameState.stage = RandomUtil.nextInt(100) + 1;
     int[] stats = app.game.Career.modeStats;
     int i = app.game.GameState.mode - 1;
     stats[i] += 1;
-    ab.GameScreen.open(new LoadingScreen());
+    GameScreen.pushScreen(new LoadingScreen());
     return true;
   }
 
-  public final boolean onDismiss() {
-    return cancel();
+  public final boolean onAction() {
+    return select();
   }
 }

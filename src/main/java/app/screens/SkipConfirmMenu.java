@@ -5,18 +5,18 @@ import app.game.Board;
 import app.game.Career;
 import app.game.Cell;
 import app.game.GameState;
-import app.resources.Layout;
-import app.resources.ImageAssets;
-import app.resources.Strings;
+import app.main.Layout;
+import app.main.ImageAssets;
+import app.core.OptionsMenu;
 import app.ui.GameScreen;
 
 public final class SkipConfirmMenu extends DialogScreen {
     public SkipConfirmMenu() {
-        super(Layout.margin, Layout.top, Game.width - 2 * Layout.margin, Layout.height, false);
-        buildLayout();
+        super(Layout.marginX, Layout.marginY, Game.width - 2 * Layout.marginX, Layout.dialogHeight, false);
+        resetScroll();
         super.showBackground = false;
         // Set dialog message
-        setText(Game.localizer.get(Strings.table, "TID_SURE_SKIP"));
+        setText(Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_SKIP"));
         // Set command bar
         setSoftKeys(
             ImageAssets.softLeft,
@@ -29,7 +29,7 @@ public final class SkipConfirmMenu extends DialogScreen {
     public final boolean goBack() {
         // Back closes the dialog only while an item is selected. Otherwise it returns false and
         // the key is not consumed.
-        if (selectedItem != null) {
+        if (text != null) {
             super.finished = true;
             return true;
         }
@@ -42,13 +42,14 @@ public final class SkipConfirmMenu extends DialogScreen {
         Cell.selected.showNotes = false;
         Board.buttons[10].enabled = true;
         // The tutorial flags are cleared before Game.restart. This branch never sets finished.
-        if (TutorialScreen.running) {
-            TutorialScreen.running = false;
+        if (TutorialScreen.finished) {
+            TutorialScreen.finished = false;
             Game.state = 3;
             GameState.paused = false;
             GameState.active = false;
             // Restart the game
-            Game.restart();
+            Game.openMainMenu();
+            Game.releaseGame();
             Game.resume();
         } else {
             // Regular mode - unlock all cells
@@ -58,7 +59,7 @@ public final class SkipConfirmMenu extends DialogScreen {
                 }
             }
             // Clear the board
-            Board.clear();
+            Board.reset();
             // The HUD is pushed before this dialog is marked finished.
             GameScreen.pushScreen(new GameHud());
             GameState.paused = false;

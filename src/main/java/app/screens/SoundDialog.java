@@ -5,8 +5,8 @@ import app.core.Game;
 import app.gfx.Graphics2;
 import app.gfx.Image;
 import app.gfx.ImageLoader;
-import app.main.Prefs;
-import app.main.Strings;
+import app.core.SoundPlayer;
+import app.core.OptionsMenu;
 
 /**
  * Startup prompt to enable sound. Either answer continues to LogoSplashScreen.
@@ -17,18 +17,18 @@ public final class SoundDialog extends MessageScreen {
    public SoundDialog(String title, String message, int buttonLeft, String softKeyLeft, int softKeyRight, long timeout) {
       super(title, message, buttonLeft, softKeyLeft, 1);
       // Sound stays off until the player answers yes.
-      Strings.soundOn = false;
+      OptionsMenu.soundEnabled = false;
       this.soundIcon = ImageLoader.load("/menu/sound_ico_1.png");
    }
 
    public final boolean select() {
-      Game.music.resume();
+      Game.sound.resumeMusic();
       // soundValue is restored only when the mode was off. An existing nonzero mode is kept.
-      if (Prefs.soundMode == 0) {
-         Prefs.soundMode = Prefs.soundValue;
+      if (SoundPlayer.musicVolume == 0) {
+         SoundPlayer.musicVolume = SoundPlayer.defaultVolume;
       }
 
-      Strings.soundOn = true;
+      OptionsMenu.soundEnabled = true;
       openNextScreen();
       return true;
    }
@@ -37,18 +37,18 @@ public final class SoundDialog extends MessageScreen {
     * No pauses the music, sets soundMode to 0 and clears soundOn.
     */
    public final boolean goBack() {
-      Game.music.pause();
-      if (Prefs.soundMode != 0) {
-         Prefs.soundMode = 0;
+      Game.sound.pauseMusic();
+      if (SoundPlayer.musicVolume != 0) {
+         SoundPlayer.musicVolume = 0;
       }
 
-      Strings.soundOn = false;
+      OptionsMenu.soundEnabled = false;
       openNextScreen();
       return true;
    }
 
    public final boolean cancelSoundOnKey() {
-       return onCancel();
+       return goBack();
    }
 
    /**
@@ -69,6 +69,6 @@ public final class SoundDialog extends MessageScreen {
          Graphics2.drawImage(this.soundIcon, Game.width / 2, Game.height / 2, 3);
       }
 
-      Font.drawText(Game.localizer.text(Strings.languageIndex, "TID_ENABLESOUND"), Game.width / 2, 4 * Game.height / 5,3, 0);
+      Font.drawText(Game.texts.getText(OptionsMenu.languageIndex, "TID_ENABLESOUND"), Game.width / 2, 4 * Game.height / 5,3, 0);
    }
 }

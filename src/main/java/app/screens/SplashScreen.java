@@ -6,9 +6,8 @@ import app.ui.GameScreen;
 import app.gfx.Graphics2;
 import app.gfx.Image;
 import app.gfx.ImageLoader;
-import app.main.AppConfig;
-import app.main.App;
-import app.main.Strings;
+import app.core.GameMidlet;
+import app.core.OptionsMenu;
 import app.game.GameState;
 
 /**
@@ -40,9 +39,9 @@ public final class SplashScreen extends GameScreen {
       }
 
       int fontHeight = Game.font.getHeight();
-      Font.drawText(Game.localizer.text(Strings.languageIndex, "TID_LOADING"), this.menuWidth >> 1, Game.height - fontHeight * 3 / 2, 17, 0);
-      if (Game.isTrial) {
-         Font.drawText(Game.localizer.text(Strings.languageIndex, "ID_FREE_TRIAL"), this.menuWidth >> 1, fontHeight * 5, 17, 0);
+      Font.drawText(Game.texts.getText(OptionsMenu.languageIndex, "TID_LOADING"), this.menuWidth >> 1, Game.height - fontHeight * 3 / 2, 17, 0);
+      if (!GameMidlet.getInstance().isLicensed) {
+         Font.drawText(Game.texts.getText(OptionsMenu.languageIndex, "ID_FREE_TRIAL"), this.menuWidth >> 1, fontHeight * 5, 17, 0);
       }
 
       ++this.frames;
@@ -61,15 +60,15 @@ public final class SplashScreen extends GameScreen {
          pushScreen((GameScreen)null);
          // Unlicensed builds stop music. Licensed builds play menu music only with sound on, using
          // galaxy_3.mid where MIDI is not supported.
-         if (!((AppConfig)App.instance).isLicensed) {
-            Game.music.stop();
+         if (!GameMidlet.getInstance().isLicensed) {
+            Game.sound.stopMusic();
          }
-         else if (Strings.soundOn) {
+         else if (OptionsMenu.soundEnabled) {
             if (Game.hasMidiSupport()) {
-               Game.music.play("/mainmenu.mid");
+               Game.sound.playMidi("/mainmenu.mid");
             }
             else {
-               Game.music.play("/galaxy_3.mid");
+               Game.sound.playMidi("/galaxy_3.mid");
             }
          }
 

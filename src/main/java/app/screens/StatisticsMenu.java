@@ -2,14 +2,14 @@ package app.screens;
 
 import app.core.Game;
 import app.game.Career;
-import app.resources.Layout;
-import app.resources.ImageAssets;
-import app.resources.Strings;
+import app.main.Layout;
+import app.main.ImageAssets;
+import app.core.OptionsMenu;
 
 public final class StatisticsMenu extends DialogScreen {
 
     public StatisticsMenu() {
-        super(Layout.margin, Layout.top, Game.width - 2 * Layout.margin, Layout.height, true);
+        super(Layout.marginX, Layout.marginY, Game.width - 2 * Layout.marginX, Layout.dialogHeight, true);
         
         // Hide background overlay
         showBackground = false;
@@ -35,19 +35,19 @@ public final class StatisticsMenu extends DialogScreen {
         String line8 = "";
         String line9 = "";
         
-        buildLayout();
+        resetScroll();
         
         // Title
-        Game.localizer.get(Strings.table, msg);
+        Game.texts.getText(OptionsMenu.languageIndex, msg);
         
         // Build statistics for each category
         for (int i = 0; i < 9; i++) {
             String levelName = levelNames[i];
-            String statsStr = Game.localizer.get(Strings.table, levelName);
+            String statsStr = Game.texts.getText(OptionsMenu.languageIndex, levelName);
             
             // Add "solved" count
             statsStr += (char)0xFF;
-            statsStr += Game.localizer.get(Strings.table, "TID_SOLVED");
+            statsStr += Game.texts.getText(OptionsMenu.languageIndex, "TID_SOLVED");
             // difficultyStats holds nine counts: puzzles solved per difficulty for indices 0-4,
             // and wins per timed mode for indices 5-8.
             statsStr += Game.font.prepare(" " + Career.difficultyStats[i]);
@@ -57,7 +57,7 @@ public final class StatisticsMenu extends DialogScreen {
                 // Difficulty levels: show solved count and best time
                 statsStr += Game.font.prepare("/100");
                 statsStr += (char)0xFF;
-                statsStr += Game.localizer.get(Strings.table, "TID_TOPTIME");
+                statsStr += Game.texts.getText(OptionsMenu.languageIndex, "TID_TOPTIME");
                 
                 // Find best time for this difficulty across all puzzles
                 int bestTime = 0;
@@ -92,7 +92,7 @@ public final class StatisticsMenu extends DialogScreen {
             } else {
                 // Timed modes: show success ratio
                 statsStr += (char)0xFF;
-                statsStr += Game.localizer.get(Strings.table, "TID_SUCCESS_RATIO");
+                statsStr += Game.texts.getText(OptionsMenu.languageIndex, "TID_SUCCESS_RATIO");
                 
                 // With zero attempts the ratio is skipped and "-" is shown instead of dividing by
                 // zero.

@@ -3,11 +3,11 @@ package app.screens;
 import app.core.Font;
 import app.core.Game;
 import app.core.RandomUtil;
-import app.graphics.Graphics2;
+import app.gfx.Graphics2;
 import app.game.Career;
 import app.game.GameState;
-import app.resources.ImageAssets;
-import app.resources.Strings;
+import app.main.ImageAssets;
+import app.core.OptionsMenu;
 import app.ui.GameScreen;
 
 public final class TimeLimitMenu extends MenuScreen {
@@ -20,18 +20,18 @@ public final class TimeLimitMenu extends MenuScreen {
     };
 
     public final void layout() {
-        listHeight = 125;
-        listX = 0;
-        listY = Game.height - 7 - listHeight;
-        listWidth = Game.width;
-        itemHeight = listHeight;
+        panelHeight = 125;
+        menuX = 0;
+        menuY = Game.height - 7 - panelHeight;
+        menuWidth = Game.width;
+        menuHeight = panelHeight;
     }
 
     public TimeLimitMenu() {
         super.showLogo = false;
         // The bound of 4 must match the length of timeLimitKeys.
         for (int i = 0; i < 4; i++) {
-            super.addItem(Game.localizer.get(Strings.table, timeLimitKeys[i]));
+            super.addItem(Game.texts.getText(OptionsMenu.languageIndex, timeLimitKeys[i]));
         }
         super.setSoftKeys(ImageAssets.softLeft, ImageAssets.softCenter, ImageAssets.softRight, ImageAssets.softRightFocused);
     }
@@ -78,10 +78,10 @@ public final class TimeLimitMenu extends MenuScreen {
         return true;
     }
 
-    public final void paintBackground() {
+    public final void paint() {
         drawn = false;
         // Fill background
-        Graphics2.fillRect(0xB0D8E7, 0, 0, Game.width, Game.height);
+        Graphics2.fillColoredRect(0xB0D8E7, 0, 0, Game.width, Game.height);
         // Draw background image and tiled texture
         if (ImageAssets.background != null && ImageAssets.tile != null) {
             Graphics2.drawImage(ImageAssets.background, 0, 0, 20);
@@ -90,6 +90,6 @@ public final class TimeLimitMenu extends MenuScreen {
             }
         }
         // Draw title
-        Font.drawText(Game.localizer.get(Strings.table, "TID_SELECT_LEVEL"), Game.width >> 1, 30, 17, 0);
+        Font.drawText(Game.texts.getText(OptionsMenu.languageIndex, "TID_SELECT_LEVEL"), Game.width >> 1, 30, 17, 0);
     }
 }

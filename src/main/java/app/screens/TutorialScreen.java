@@ -1,16 +1,20 @@
 package app.screens;
 
-import ag.ImageAssets;
-import ag.Strings;
+import app.main.ImageAssets;
+import app.core.OptionsMenu;
+import app.core.Game;
+import app.ui.GameScreen;
+import app.ui.TextPanel;
+import app.gfx.Graphics2;
 
 /**
  * Step-through tutorial showing TID_TUTORIAL_1 onward. Each cancel press alternates between
  * showing a message (waiting) and hiding it so the board can demonstrate the step. Step 7 ends the
  * tutorial.
  */
-public final class TutorialScreen extends ab.GameScreen {
+public final class TutorialScreen extends GameScreen {
   
-  private ab.TextPanel message;
+  private TextPanel message;
   private int step = 1;
   public static boolean finished = false;
   private boolean waiting = true;
@@ -21,7 +25,7 @@ public final class TutorialScreen extends ab.GameScreen {
    */
   public TutorialScreen()
   {
-    message = new ab.TextPanel(false, 0, aa.Game.height / 8, aa.Game.width, (int)(aa.Game.height / 1.5F));
+    message = new TextPanel(false, 0, Game.height / 8, Game.width, (int)(Game.height / 1.5F));
     app.game.GameState.paused = true;
     app.game.Board.visible = false;
     for (int i = 0; i < 9; i++) {
@@ -34,26 +38,24 @@ public final class TutorialScreen extends ab.GameScreen {
     for (int i = 0; i < app.game.Board.buttons.length; i++) {
       app.game.Board.buttons[i].enabled = true;
     }
-    message.setText(aa.Game.localizer.get(Strings.TABLE, "TID_TUTORIAL_" + step));
+    message.setText(Game.texts.getText(OptionsMenu.languageIndex, "TID_TUTORIAL_" + step));
 
     setSoftKeys(ImageAssets.SOFT_LEFT, ImageAssets.SOFT_LEFT_PRESSED, ImageAssets.SOFT_RIGHT, ImageAssets.SOFT_RIGHT_PRESSED);
   }
-
-  public final void draw() {}
 
   /**
    * Replaces the current screen with SkipConfirmMenu and attaches this tutorial to it as its
    * dialog.
    */
-  public final boolean confirm() {
+  public final boolean goBack() {
     SkipConfirmMenu screen = new SkipConfirmMenu();
-    ab.GameScreen.replace(screen);
-    ab.GameScreen.currentScreen().showDialog(this);
-    closed = true;
+    GameScreen.setScreen(screen);
+    GameScreen.current().setReturnTo(this);
+    super.finished = true;
     return true;
   }
 
-  public final boolean cancel() {
+  public final boolean select() {
     // At step 7, if finished is set, the tutorial leaves to the menu and releases the game.
     // Otherwise it unlocks the cells, resets the board and opens the HUD. Music is switched off in
     // both cases.
@@ -61,22 +63,22 @@ public final class TutorialScreen extends ab.GameScreen {
       app.game.Career.musicOn = false;
       if (finished) {
         finished = false;
-        aa.Game.state = 3;
+        Game.state = 3;
         app.game.GameState.paused = false;
         app.game.GameState.active = false;
-        aa.Game.returnToMenu();
-        aa.Game.releaseGame();
+        Game.openMainMenu();
+        Game.releaseGame();
       } else {
         for (int i = 0; i < 9; i++) {
           for (int j = 0; j < 9; j++) {
             app.game.Board.cells[i][j].locked = false;
           }
         }
-        app.game.Board.resetBoard();
-        ab.GameScreen.replace(new GameHud());
+        app.game.Board.reset();
+        GameScreen.setScreen(new GameHud());
       }
       app.game.GameState.paused = false;
-      closed = true;
+      super.finished = true;
       return true;
     }
     if (waiting) {
@@ -112,7 +114,7 @@ public final class TutorialScreen extends ab.GameScreen {
       // 2 unlocks the cells.
       waiting = true;
       step += 1;
-      message.setText(aa.Game.localizer.get(Strings.TABLE, "TID_TUTORIAL_" + step));
+      message.setText(Game.texts.getText(OptionsMenu.languageIndex, "TID_TUTORIAL_" + step));
       for (int i = 0; i < 9; i++) {
         for (int j = 0; j < 9; j++) {
           app.game.Board.cells[i][j].highlighted = false;
@@ -132,16 +134,16 @@ public final class TutorialScreen extends ab.GameScreen {
     return true;
   }
 
-  public final void paintBackground()
+  public final void paint()
   {
     // The backdrop is painted only while a message is on screen.
     if (waiting) {
-      ad.Graphics.fillRect(0, 0, aa.Game.height / 8, aa.Game.width, (int)(aa.Game.height / 1.5F));
+      Graphics2.fillColoredRect(0, 0, Game.height / 8, Game.width, (int)(Game.height / 1.5F));
     }
   }
 
-  public final void paintForeground()
+  public final void draw()
   {
-    message.render();
+    message.draw();
   }
 }

@@ -4,7 +4,7 @@ import app.core.Font;
 import app.core.Game;
 import app.ui.TextPanel;
 import app.main.ImageAssets;
-import app.main.Strings;
+import app.core.OptionsMenu;
 import app.game.Career;
 import app.game.GameState;
 import app.game.Session;
@@ -21,9 +21,9 @@ public final class WinScreen extends PlainScreen {
    public WinScreen() {
       this.showBackground = false;
       this.showLogo = false;
-      Game.localizer.text(Strings.languageIndex, "TID_RESULT_WIN");
+      Game.texts.getText(OptionsMenu.languageIndex, "TID_RESULT_WIN");
       this.timeBar = new TextPanel(true, 0, Game.height / 2 - 4 * Game.font.getHeight(), Game.width, Game.font.getHeight() * 3);
-      this.timeBar.setText(Game.localizer.text(Strings.languageIndex, "TID_CONGRATULATIONS"));
+      this.timeBar.setText(Game.texts.getText(OptionsMenu.languageIndex, "TID_CONGRATULATIONS"));
       // Records are keyed by variant * 100 + stage, so variant 2 stage 7 uses slot 207. A stage of
       // 100 or more would land in the next variant's range.
       this.bestTime = Career.recordIds[GameState.variant * 100 + GameState.stage];
@@ -46,7 +46,7 @@ public final class WinScreen extends PlainScreen {
       // recordValues keeps the latest time, even when it is not the best.
       Career.recordValues[GameState.variant * 100 + GameState.stage] = seconds;
       setSoftKeys(ImageAssets.softLeft, ImageAssets.softRight, ImageAssets.okLeft, ImageAssets.okRight);
-      Game.pendingAction = 3;
+      Game.state = 3;
    }
 
    public final void resetScroll() {
@@ -66,7 +66,7 @@ public final class WinScreen extends PlainScreen {
       int y = Game.height / 2;
       this.timeBar.draw();
       y += 2 * Game.font.getHeight();
-      Font.drawText(Game.localizer.text(Strings.languageIndex, "TID_TIME"), Game.width / 2, y - Game.font.getHeight(), 33, 0);
+      Font.drawText(Game.texts.getText(OptionsMenu.languageIndex, "TID_TIME"), Game.width / 2, y - Game.font.getHeight(), 33, 0);
       this.timeText = " ";
       // Same " MM:SS" format as the HUD. For example, a score of 61 gives " 01:01".
       int minutes = Session.score / 60;
@@ -81,8 +81,8 @@ public final class WinScreen extends PlainScreen {
       }
 
       this.timeText = new StringBuffer().append(this.timeText).append("").append(seconds).toString();
-      Font.drawText(Game.font.wrap(this.timeText), Game.width / 2, y, 33, 0);
-      Font.drawText(Game.localizer.text(Strings.languageIndex, "TID_TOPTIME"), Game.width >> 1, y + 2 * Game.font.getHeight(), 33, 0);
+      Font.drawText(Game.font.prepare(this.timeText), Game.width / 2, y, 33, 0);
+      Font.drawText(Game.texts.getText(OptionsMenu.languageIndex, "TID_TOPTIME"), Game.width >> 1, y + 2 * Game.font.getHeight(), 33, 0);
       this.timeText = " ";
       minutes = this.bestTime / 60;
       if (minutes < 10) {
@@ -96,18 +96,19 @@ public final class WinScreen extends PlainScreen {
       }
 
       this.timeText = new StringBuffer().append(this.timeText).append("").append(seconds).toString();
-      Font.drawText(Game.font.wrap(this.timeText), Game.width >> 1, y + 3 * Game.font.getHeight(), 33, 0);
+      Font.drawText(Game.font.prepare(this.timeText), Game.width >> 1, y + 3 * Game.font.getHeight(), 33, 0);
    }
 
    public final boolean goBack() {
-      Game.pendingAction = 3;
+      Game.state = 3;
       pushScreen(new MainMenu());
-      Game.finishLevel();
+      Game.releaseGame();
       return true;
    }
 
    public final boolean select() {
-      // Continuing starts a load of the next map.
+      // Continuing starts a load of the next puzzle.
+      GameState.stage = GameState.stage % 100 + 1;
       pushScreen(new LoadingScreen());
       return true;
    }

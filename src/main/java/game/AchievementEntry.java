@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * One queued achievement popup.
+ */
+public final class AchievementEntry {
+   public int id;
+}

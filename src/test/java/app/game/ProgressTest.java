@@ -90,6 +90,22 @@ public class ProgressTest {
     }
 
     @Test
+    public void hidingTheProgramDuringPlayOpensThePauseMenu() throws Exception {
+        play(6, false);
+        app.core.GameMidlet.getInstance().pauseApp();
+        assertTrue(Game.active);
+        assertTrue(GameScreen.current() instanceof PauseMenu);
+        final long clock = Game.time();
+        app.core.GameMidlet.getInstance().startApp();
+        Host.waitUntil(new Host.Check() {
+            public boolean ok() {
+                return Game.time() > clock;
+            }
+        });
+        Host.await(PauseMenu.class);
+    }
+
+    @Test
     public void quitGameIsKeptAndContinuedFromTheMenu() throws Exception {
         play(9, false);
         int at = 0;

@@ -296,7 +296,6 @@ public final class Game {
             return;
         }
         KeyEvent event = new KeyEvent();
-        event.key = key;
         event.action = 1;
         if (!screen.onKeyPressed(event)) {
             screen.handleKeyEvent(keyEvent(key, true));

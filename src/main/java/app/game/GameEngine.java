@@ -77,9 +77,9 @@ public final class GameEngine extends Engine {
 	public final int openMainScreen() {
 		// When musicOn is set, the tutorial screen opens instead of GameHud.
 		if (Career.musicOn) {
-			GameScreen.pushScreen(new TutorialScreen());
+			GameScreen.setScreen(new TutorialScreen());
 		} else {
-			GameScreen.pushScreen(new GameHud());
+			GameScreen.setScreen(new GameHud());
 		}
 		Game.resetState();
 		return 1;

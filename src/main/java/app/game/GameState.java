@@ -103,7 +103,7 @@ public final class GameState {
 					// countdownMode -1, it goes to ResultScreen.
 					if (countdownMode > 0) {
 						GameScreen.setScreen((GameScreen) null);
-						GameScreen.pushScreen(null);
+						GameScreen.setScreen(null);
 						if (mode == 0) {
 							GameScreen.setScreen(new WinScreen());
 						} else {
@@ -111,7 +111,7 @@ public final class GameState {
 						}
 					} else {
 						GameScreen.setScreen((GameScreen) null);
-						GameScreen.pushScreen(null);
+						GameScreen.setScreen(null);
 						GameScreen.setScreen(new ResultScreen());
 					}
 				}

@@ -56,7 +56,7 @@ public final class DifficultyMenu extends MenuScreen {
     * Back pushes a fresh GameModeMenu, not a stored one.
     */
    public final boolean goBack() {
-      pushScreen(new GameModeMenu());
+      setScreen(new GameModeMenu());
       return true;
    }
 

@@ -25,7 +25,7 @@ public final class ExitDialog extends DialogScreen {
 
   public final boolean goBack()
   {
-    GameScreen.pushScreen(new MainMenu());
+    GameScreen.setScreen(new MainMenu());
     return true;
   }
 

@@ -35,11 +35,11 @@ public final class GameModeMenu extends MenuScreen {
             // Classic mode selected
             GameState.mode = 0;
             // The next screen is pushed before this one is marked finished.
-            GameScreen.pushScreen(new DifficultyMenu());
+            GameScreen.setScreen(new DifficultyMenu());
             super.finished = true;
         } else if (index == 1) {
             // Timed mode selected
-            GameScreen.pushScreen(new TimeLimitMenu());
+            GameScreen.setScreen(new TimeLimitMenu());
             super.finished = true;
         }
     }

@@ -71,7 +71,7 @@ public final class HelpMenu extends MenuScreen {   public final void layout()
          // The help text is split into lines on CRLF.
          dialog.setText(helpText, "\r\n");
          dialog.showBackground = false;
-         pushScreen(dialog);
+         setScreen(dialog);
       }
    }
 

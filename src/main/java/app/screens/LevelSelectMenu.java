@@ -71,7 +71,7 @@ public final class LevelSelectMenu extends MenuScreen {
         // Set stage (1-based)
         GameState.stage = index + 1;
         // Transition to loading screen
-        GameScreen.pushScreen(new LoadingScreen());
+        GameScreen.setScreen(new LoadingScreen());
         super.finished = true;
     }
 

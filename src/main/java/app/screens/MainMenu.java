@@ -32,7 +32,7 @@ public final class MainMenu extends MenuScreen {
       // Play opens ContinueConfirm while Career.lastPlayed > 0, otherwise the mode menu.
       if (item == 0) {
         if (Career.lastPlayed > 0) {
-            pushScreen(new ContinueConfirm());
+            setScreen(new ContinueConfirm());
          }
          else {
             setScreen(new GameModeMenu());
@@ -56,12 +56,12 @@ public final class MainMenu extends MenuScreen {
       }
 
       if (item == itemExit) {
-         pushScreen(new ExitDialog());
+         setScreen(new ExitDialog());
       }
 
       // Statistics is pushed, and its return screen is set through root().
       if (item == itemStatistics) {
-         pushScreen(new StatisticsMenu());
+         setScreen(new StatisticsMenu());
          current().setReturnTo(this);
       }
    }

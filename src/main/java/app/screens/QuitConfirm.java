@@ -29,7 +29,7 @@ public final class QuitConfirm extends DialogScreen {
   public final boolean select()
   {
     app.game.Board.clearState();
-    GameScreen.pushScreen(null);
+    GameScreen.setScreen(null);
     Game.state = 3;
     app.game.GameState.paused = false;
     app.game.GameState.active = false;

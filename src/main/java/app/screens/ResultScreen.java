@@ -60,7 +60,7 @@ public final class ResultScreen extends PlainScreen {
   }
   public final boolean goBack() {
     Game.state = 3;
-    GameScreen.pushScreen(new MainMenu());
+    GameScreen.setScreen(new MainMenu());
     Game.openMainMenu();
     return true;
   }
@@ -74,7 +74,7 @@ public final class ResultScreen extends PlainScreen {
     int[] stats = app.game.Career.modeStats;
     int i = app.game.GameState.mode - 1;
     stats[i] += 1;
-    GameScreen.pushScreen(new LoadingScreen());
+    GameScreen.setScreen(new LoadingScreen());
     return true;
   }
 

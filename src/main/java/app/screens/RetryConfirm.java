@@ -44,7 +44,7 @@ public final class RetryConfirm extends DialogScreen {
       stats[i] += 1;
     }
     app.game.GameState.startGame();
-    GameScreen.pushScreen(new GameHud());
+    GameScreen.setScreen(new GameHud());
     Game.state = 4;
     app.game.GameState.active = true;
     finished = true;

@@ -61,7 +61,7 @@ public final class SkipConfirmMenu extends DialogScreen {
             // Clear the board
             Board.reset();
             // The HUD is pushed before this dialog is marked finished.
-            GameScreen.pushScreen(new GameHud());
+            GameScreen.setScreen(new GameHud());
             GameState.paused = false;
             super.finished = true;
         }

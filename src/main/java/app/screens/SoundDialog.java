@@ -59,7 +59,7 @@ public final class SoundDialog extends MessageScreen {
    }
 
    private static void openNextScreen() {
-      pushScreen(new LogoSplashScreen());
+      setScreen(new LogoSplashScreen());
    }
 
    public final void draw() {

@@ -52,7 +52,7 @@ public final class TimeLimitMenu extends MenuScreen {
         // Increment time mode statistics
         Career.modeStats[index]++;
         // Transition to loading screen
-        GameScreen.pushScreen(new LoadingScreen());
+        GameScreen.setScreen(new LoadingScreen());
         super.finished = true;
     }
 

@@ -101,7 +101,7 @@ public final class WinScreen extends PlainScreen {
 
    public final boolean goBack() {
       Game.state = 3;
-      pushScreen(new MainMenu());
+      setScreen(new MainMenu());
       Game.releaseGame();
       return true;
    }
@@ -109,7 +109,7 @@ public final class WinScreen extends PlainScreen {
    public final boolean select() {
       // Continuing starts a load of the next puzzle.
       GameState.stage = GameState.stage % 100 + 1;
-      pushScreen(new LoadingScreen());
+      setScreen(new LoadingScreen());
       return true;
    }
 

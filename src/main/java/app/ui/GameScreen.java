@@ -48,10 +48,6 @@ public class GameScreen {
         nextScreen = screen;
     }
 
-    public static void pushScreen(GameScreen screen) {
-        setScreen(screen);
-    }
-
     /**
      * Makes the pending screen, or the return screen of a finished one, the current screen.
      */

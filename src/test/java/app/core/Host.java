@@ -57,6 +57,25 @@ public final class Host {
         return (MainMenu) await(MainMenu.class);
     }
 
+    /**
+     * From the main menu into play of easy puzzle stage, with or without the tutorial over it.
+     */
+    public static void play(int stage, boolean tutorial) throws Exception {
+        mainMenu();
+        app.game.GameState.variant = 0;
+        app.game.GameState.mode = 0;
+        app.game.GameState.stage = stage;
+        app.game.Career.lastPlayed = 0;
+        app.game.Career.musicOn = tutorial;
+        GameScreen.setScreen(new app.screens.LoadingScreen());
+        await(tutorial ? app.screens.TutorialScreen.class : app.screens.GameHud.class);
+        waitUntil(new Check() {
+            public boolean ok() {
+                return Game.state == 4;
+            }
+        });
+    }
+
     public interface Check {
         boolean ok();
     }

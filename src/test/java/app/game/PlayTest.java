@@ -83,6 +83,25 @@ public class PlayTest {
         assertEquals(4, GameState.stage);
     }
 
+    private static void tapAt(float x, float y) {
+        Host.tap((int) (ImageDrawer.originX + x * GameState.scale), (int) (ImageDrawer.originY + y * GameState.scale));
+    }
+
+    @Test
+    public void tapsSelectACellAndPressAKeypadButton() throws Exception {
+        Host.play(7, false);
+        int at = 80;
+        while (Board.cells[at / 9][at % 9].given) {
+            at--;
+        }
+        int r = at / 9;
+        int c = at % 9;
+        tapAt(35 + c * 50 + c / 3 * 5, 60 + r * 50 + r / 3 * 5);
+        assertTrue(Cell.selected == Board.cells[r][c]);
+        tapAt(120 + 2 * 80, 630);
+        assertEquals(8, Cell.selected.value);
+    }
+
     @Test
     public void timedRoundEndsInResultScreenWhenTimeRunsOut() throws Exception {
         Host.mainMenu();

@@ -15,7 +15,6 @@ import app.core.OptionsStore;
 import app.screens.ContinueConfirm;
 import app.screens.GameHud;
 import app.screens.HelpMenu;
-import app.screens.LoadingScreen;
 import app.screens.MainMenu;
 import app.screens.PauseMenu;
 import app.screens.QuitConfirm;
@@ -28,22 +27,6 @@ import app.ui.GameScreen;
  * The parts around play that keep or change progress.
  */
 public class ProgressTest {
-    private static void play(int stage, boolean tutorial) throws Exception {
-        Host.mainMenu();
-        GameState.variant = 0;
-        GameState.mode = 0;
-        GameState.stage = stage;
-        Career.lastPlayed = 0;
-        Career.musicOn = tutorial;
-        GameScreen.setScreen(new LoadingScreen());
-        Host.await(tutorial ? TutorialScreen.class : GameHud.class);
-        Host.waitUntil(new Host.Check() {
-            public boolean ok() {
-                return Game.state == 4;
-            }
-        });
-    }
-
     private static int filled() {
         int count = 0;
         for (int i = 0; i < 81; i++) {
@@ -64,7 +47,7 @@ public class ProgressTest {
 
     @Test
     public void pauseMenuHintResumeOptionsResetAndQuit() throws Exception {
-        play(5, false);
+        Host.play(5, false);
         int givens = filled();
         pauseAndPick(0);
         Host.await(GameHud.class);
@@ -91,7 +74,7 @@ public class ProgressTest {
 
     @Test
     public void hidingTheProgramDuringPlayOpensThePauseMenu() throws Exception {
-        play(6, false);
+        Host.play(6, false);
         app.core.GameMidlet.getInstance().pauseApp();
         assertTrue(Game.active);
         assertTrue(GameScreen.current() instanceof PauseMenu);
@@ -107,7 +90,7 @@ public class ProgressTest {
 
     @Test
     public void quitGameIsKeptAndContinuedFromTheMenu() throws Exception {
-        play(9, false);
+        Host.play(9, false);
         int at = 0;
         while (Board.cells[at / 9][at % 9].given) {
             at++;
@@ -155,7 +138,7 @@ public class ProgressTest {
 
     @Test
     public void firstGameTutorialCanBeSkipped() throws Exception {
-        play(2, true);
+        Host.play(2, true);
         assertTrue(Board.cells[4][4].locked);
         Host.press(Host.SOFT_RIGHT);
         Host.await(SkipConfirmMenu.class);
@@ -185,6 +168,13 @@ public class ProgressTest {
                 }
             }
         });
+        final java.lang.reflect.Field fps = app.screens.CheatInput.class.getDeclaredField("showFps");
+        fps.setAccessible(true);
+        Host.press('9');
+        Host.press('9');
+        Host.press('9');
+        Host.press('#');
+        assertTrue(fps.getBoolean(null));
         boolean[] stored = storedAchievements();
         assertTrue(stored[3] && !stored[9]);
         for (int i = 0; i < 9; i++) {

@@ -67,7 +67,7 @@ public final class ResultScreen extends PlainScreen {
 
   /**
    * Starts another round with a new stage in 1..100 and counts it in modeStats[mode - 1], so mode
-   * must be at least 1 here. onDismiss does the same.
+   * must be at least 1 here. onAction does the same.
    */
   public final boolean select() {
     app.game.GameState.stage = RandomUtil.nextInt(100) + 1;

@@ -34,7 +34,7 @@ public final class SoundDialog extends MessageScreen {
    }
 
    /**
-    * No pauses the music, sets soundMode to 0 and clears soundOn.
+    * No pauses the music, sets musicVolume to 0 and clears soundEnabled.
     */
    public final boolean goBack() {
       Game.sound.pauseMusic();

@@ -77,12 +77,15 @@ public class ListMenu extends GameScreen {
         return Game.font.getHeight() + 4;
     }
 
+    private int visibleCount() {
+        return Math.max(1, this.menuHeight / itemHeight());
+    }
+
     /**
      * The first item shown: the list scrolls so that the selected item stays in the area.
      */
     private int firstVisible() {
-        int visible = Math.max(1, this.menuHeight / itemHeight());
-        int first = this.selectedIndex - visible + 1;
+        int first = this.selectedIndex - visibleCount() + 1;
         return first < 0 ? 0 : first;
     }
 
@@ -90,14 +93,14 @@ public class ListMenu extends GameScreen {
         if (x < this.menuX || x >= this.menuX + this.menuWidth || y < this.menuY) {
             return -1;
         }
-        int index = firstVisible() + (y - this.menuY) / itemHeight();
-        int visible = Math.max(1, this.menuHeight / itemHeight());
-        return index < this.items.size() && (y - this.menuY) / itemHeight() < visible ? index : -1;
+        int row = (y - this.menuY) / itemHeight();
+        int index = firstVisible() + row;
+        return index < this.items.size() && row < visibleCount() ? index : -1;
     }
 
     protected void paintContent() {
         int h = itemHeight();
-        int visible = Math.max(1, this.menuHeight / h);
+        int visible = visibleCount();
         int first = firstVisible();
         for (int i = first; i < this.items.size() && i < first + visible; i++) {
             int y = this.menuY + (i - first) * h;

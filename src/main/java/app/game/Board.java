@@ -65,6 +65,7 @@ public final class Board {
 			for (int c = 0; c < 9; c++) {
 				Cell cell = cells[r][c];
 				cell.given = false;
+				cell.locked = false;
 				cell.value = 0;
 				cell.clearNotes();
 				cell.showNotes = false;

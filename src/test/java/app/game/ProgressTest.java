@@ -134,6 +134,23 @@ public class ProgressTest {
         Host.await(MainMenu.class);
         assertFalse(Career.musicOn);
         assertFalse(GameState.active);
+
+        GameScreen.setScreen(new HelpMenu());
+        Host.await(HelpMenu.class);
+        Host.press(Host.FIRE);
+        Host.await(TutorialScreen.class);
+        Host.press(Host.SOFT_RIGHT);
+        Host.await(SkipConfirmMenu.class);
+        Host.press(Host.SOFT_LEFT);
+        Host.await(MainMenu.class);
+        Host.play(3, false);
+        int at = 0;
+        while (Board.cells[at / 9][at % 9].given) {
+            at++;
+        }
+        Cell.setSelected(Board.cells[at / 9][at % 9]);
+        Host.press('4');
+        assertEquals(4, Board.cells[at / 9][at % 9].value);
     }
 
     @Test

@@ -35,6 +35,26 @@ public class ProgressTest {
         return count;
     }
 
+    /**
+     * Selects the first cell that is not a given and types the digit; returns the cell's index.
+     */
+    private static int typeInFirstEmptyCell(char digit) {
+        int at = 0;
+        while (Board.cells[at / 9][at % 9].given) {
+            at++;
+        }
+        Cell.setSelected(Board.cells[at / 9][at % 9]);
+        Host.press(digit);
+        return at;
+    }
+
+    private static void openHelpTutorial() throws Exception {
+        GameScreen.setScreen(new HelpMenu());
+        Host.await(HelpMenu.class);
+        Host.press(Host.FIRE);
+        Host.await(TutorialScreen.class);
+    }
+
     private static void pauseAndPick(int item) throws Exception {
         Host.press(Host.SOFT_RIGHT);
         Host.await(PauseMenu.class);
@@ -91,12 +111,7 @@ public class ProgressTest {
     @Test
     public void quitGameIsKeptAndContinuedFromTheMenu() throws Exception {
         Host.play(9, false);
-        int at = 0;
-        while (Board.cells[at / 9][at % 9].given) {
-            at++;
-        }
-        Cell.setSelected(Board.cells[at / 9][at % 9]);
-        Host.press('7');
+        int at = typeInFirstEmptyCell('7');
         pauseAndPick(4);
         Host.await(QuitConfirm.class);
         Host.press(Host.SOFT_LEFT);
@@ -117,10 +132,7 @@ public class ProgressTest {
     @Test
     public void tutorialFromHelpWalksItsStepsBackToTheMenu() throws Exception {
         Host.mainMenu();
-        GameScreen.setScreen(new HelpMenu());
-        Host.await(HelpMenu.class);
-        Host.press(Host.FIRE);
-        Host.await(TutorialScreen.class);
+        openHelpTutorial();
         for (int press = 1; press <= 12; press++) {
             Host.press(Host.SOFT_LEFT);
             if (press == 5) {
@@ -135,21 +147,13 @@ public class ProgressTest {
         assertFalse(Career.musicOn);
         assertFalse(GameState.active);
 
-        GameScreen.setScreen(new HelpMenu());
-        Host.await(HelpMenu.class);
-        Host.press(Host.FIRE);
-        Host.await(TutorialScreen.class);
+        openHelpTutorial();
         Host.press(Host.SOFT_RIGHT);
         Host.await(SkipConfirmMenu.class);
         Host.press(Host.SOFT_LEFT);
         Host.await(MainMenu.class);
         Host.play(3, false);
-        int at = 0;
-        while (Board.cells[at / 9][at % 9].given) {
-            at++;
-        }
-        Cell.setSelected(Board.cells[at / 9][at % 9]);
-        Host.press('4');
+        int at = typeInFirstEmptyCell('4');
         assertEquals(4, Board.cells[at / 9][at % 9].value);
     }
 

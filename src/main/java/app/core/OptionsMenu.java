@@ -40,7 +40,7 @@ public final class OptionsMenu extends MenuScreen {
     }
 
     public static void reloadTexts() {
-        int lastLanguage = languageIndex;
+        int lastLanguage = TextLoader.currentLanguage;
         if (lastLanguage != languageIndex) {
             Game.texts = TextLoader.load("/gameTexts.EEE", languageIndex);
         }
@@ -70,6 +70,7 @@ public final class OptionsMenu extends MenuScreen {
             return true;
         } catch (Exception e) {
             Logger.log(4, "Reading Options settings from RS failed!");
+            store.close();
             return false;
         }
     }

@@ -51,5 +51,8 @@ public class StartTest {
         assertEquals(SoundPlayer.defaultVolume, SoundPlayer.musicVolume);
         Host.tap(Game.width / 2, Game.height / 2);
         Host.await(MainMenu.class);
+        OptionsMenu.languageIndex = 0;
+        OptionsMenu.reloadTexts();
+        assertEquals(english, Game.texts.getText(0, "TID_PLAY"));
     }
 }

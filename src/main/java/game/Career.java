@@ -60,6 +60,7 @@ public final class Career {
             // Any read failure discards everything, including a record too short for the current
             // maxLevel.
             reset();
+            ro.close();
          }
 
       }

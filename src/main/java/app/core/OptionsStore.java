@@ -54,17 +54,17 @@ public class OptionsStore {
 
     public final void close() {
         try {
-            // In read mode the store is closed only if the input was opened.
+            // In read mode the store is closed whenever it was opened, with or without input.
             if (this.input != null) {
                 this.input.close();
                 this.input = null;
-                try {
-                    if (this.store != null) {
-                        this.store.closeRecordStore();
-                    }
-                } catch (Exception e) {
-                    Logger.log(4, "Closing Options RS failed!");
+            }
+            try {
+                if (this.store != null) {
+                    this.store.closeRecordStore();
                 }
+            } catch (Exception e) {
+                Logger.log(4, "Closing Options RS failed!");
             }
             if (this.output != null) {
                 // Written data goes into record 1 of the store
@@ -82,7 +82,7 @@ public class OptionsStore {
                     }
                     rs.closeRecordStore();
                 } catch (RecordStoreException e) {
-                    Logger.log(4, "Reading Options settings from RS failed!");
+                    Logger.log(4, "Writing Options settings to RS failed!");
                     e.printStackTrace();
                 }
                 this.output.close();

@@ -66,6 +66,7 @@ public final class Achievements {
 			loaded = true;
 		} catch (Exception ex) {
 			reset();
+			slot.close();
 			loaded = true;
 		}
 		return;

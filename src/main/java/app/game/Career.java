@@ -159,6 +159,7 @@ public final class Career {
 			slot.close();
 		} catch (Exception ex) {
 			reset();
+			slot.close();
 		}
 		return;
 	}

@@ -63,7 +63,7 @@ public final class AchievementPopup {
          } else if (elapsed <= 1500L) {
             alphaShift = 4096L;
          } else if (elapsed <= 1800L) {
-            alphaShift = 4096L - (4096L * elapsed - 1500L) / 300L;
+            alphaShift = 4096L - 4096L * (elapsed - 1500L) / 300L;
          } else if (elapsed <= 2000L) {
             alphaShift = 0L;
          }

@@ -89,7 +89,7 @@ public class GameMidlet extends MIDlet implements Runnable {
     public final boolean getBooleanProperty(String key, boolean defaultValue) {
         String value = getProperty(key);
         if (value == null || value.compareTo("true") != 0) {
-            return false;
+            return value == null && defaultValue;
         }
         return true;
     }
@@ -97,7 +97,7 @@ public class GameMidlet extends MIDlet implements Runnable {
     public final int getIntProperty(String key, int defaultValue) {
         String value = getProperty(key);
         if (value == null) {
-            return -1;
+            return defaultValue;
         }
         return Integer.parseInt(value);
     }

@@ -72,6 +72,8 @@ public final class Career {
 		unlockFlags[1] = false;
 		unlockFlags[2] = false;
 		winStreak = 0;
+		bestStreak = 0;
+		hintsOn = false;
 		difficultyStats = new int[9];
 		for (int i = 0; i < difficultyStats.length; i++) {
 			difficultyStats[i] = 0;

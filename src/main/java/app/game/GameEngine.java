@@ -58,6 +58,7 @@ public final class GameEngine extends Engine {
 				if (input != null) {
 					GameState.board = new LevelLoader();
 					GameState.board.load(input);
+					input.close();
 				}
 				loadStep = 2;
 			} else if (loadStep == 2) {

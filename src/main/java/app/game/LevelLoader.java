@@ -80,7 +80,7 @@ public final class LevelLoader {
   public final void bucketAll(int cellSize)
   {
     for (int i = 0; i < 10; i++) {
-      difficulties[i].bucketize(512);
+      difficulties[i].bucketize(cellSize);
     }
   }
 }

@@ -23,9 +23,14 @@ public final class ObjectList {
       id = in.readByte();
 
       LevelInfo type = ObjectTable.getObject(id);
-      // An unknown id is logged and skipped, and no further bytes of that entry are read.
+      // An unknown id is logged and its entry (two ints and two length-prefixed labels, as
+      // GameObject.load reads them) is skipped.
       if (type == null) {
         System.out.println("ERROR: Bad object ID (" + id + ")");
+        in.readInt();
+        in.readInt();
+        in.skipBytes(in.readInt());
+        in.skipBytes(in.readInt());
       } else {
         String label = null;
         label = new String(type.name);

@@ -19,7 +19,7 @@ public class DialogScreen extends DialogBox {
    }
 
    public DialogScreen(int x, int y, int width, int height, boolean dialogMode, GameScreen previousScreen) {
-      super(x, y, width, height, true, previousScreen);
+      super(x, y, width, height, true, 1, dialogMode, previousScreen);
    }
 
    /**

@@ -38,7 +38,7 @@ public final class StatisticsMenu extends DialogScreen {
         resetScroll();
         
         // Title
-        Game.texts.getText(OptionsMenu.languageIndex, msg);
+        msg = Game.texts.getText(OptionsMenu.languageIndex, msg);
         
         // Build statistics for each category
         for (int i = 0; i < 9; i++) {
@@ -119,7 +119,8 @@ public final class StatisticsMenu extends DialogScreen {
         }
         
         // Build final statistics string
-        String statsText = line1 + (char)0xFF + (char)0xFF +
+        String statsText = msg + (char)0xFF + (char)0xFF +
+                          line1 + (char)0xFF + (char)0xFF +
                           line2 + (char)0xFF + (char)0xFF +
                           line3 + (char)0xFF + (char)0xFF +
                           line4 + (char)0xFF + (char)0xFF +

@@ -156,6 +156,10 @@ public class BoardTest {
                 writeString(out, "a");
                 writeString(out, "");
                 out.writeByte(5);
+                out.writeInt(3);
+                out.writeInt(0);
+                writeString(out, "b");
+                writeString(out, "");
             }
         }
         out.writeInt(1);

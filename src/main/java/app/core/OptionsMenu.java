@@ -40,10 +40,7 @@ public final class OptionsMenu extends MenuScreen {
     }
 
     public static void reloadTexts() {
-        int lastLanguage = TextLoader.currentLanguage;
-        if (lastLanguage != languageIndex) {
-            Game.texts = TextLoader.load("/gameTexts.EEE", languageIndex);
-        }
+        Game.reloadTexts();
         Career.reset();
     }
 

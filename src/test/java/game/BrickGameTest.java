@@ -20,7 +20,7 @@ import app.screen.LevelCompleteScreen;
 
 /**
  * The brick MIDlet runs in the headless host (memory record stores); once its first level is up
- * the loop is held (Game.active) and the tests run its frames and input themselves.
+ * the loop is held (Game.paused) and the tests run its frames and input themselves.
  */
 public class BrickGameTest {
    @BeforeClass
@@ -31,7 +31,7 @@ public class BrickGameTest {
       }
 
       assertTrue(Career.loaded && app.ui.GameScreen.current() instanceof GameScreen);
-      app.core.Game.active = true;
+      app.core.Game.paused = true;
       Thread.sleep(100);
    }
 

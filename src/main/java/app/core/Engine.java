@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * A game's engine as Game drives it: initialize once, then for each map reset, loadStage until the
- * load is done and openMainScreen; during play update every tick and stop to paint the frame.
+ * load is done and openMainScreen; during play update every tick and draw to paint the frame.
  */
 public abstract class Engine {
     public abstract int initialize();
@@ -15,7 +15,7 @@ public abstract class Engine {
 
     public abstract void update(long dt);
 
-    public abstract void stop();
+    public abstract void draw();
 
     public abstract void handleTouch(KeyEvent evt);
 }

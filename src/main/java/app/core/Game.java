@@ -37,7 +37,7 @@ public final class Game {
     /**
      * Set while the system has the program paused: tick then does nothing.
      */
-    public static boolean active = false;
+    public static boolean paused = false;
     public static int state = 3;
     public static boolean hasPointer = false;
     public static int softKeyLeft = -6;
@@ -94,7 +94,7 @@ public final class Game {
         long now = System.currentTimeMillis();
         int dt = (int) (now - lastTime);
         lastTime = now;
-        if (active) {
+        if (paused) {
             return;
         }
         dt = Math.max(0, Math.min(dt, 200));
@@ -120,7 +120,7 @@ public final class Game {
     private static void render() {
         app.gfx.Graphics2.clear(0);
         if (engine != null && GameState.active) {
-            engine.stop();
+            engine.draw();
         }
         GameScreen screen = GameScreen.current();
         if (screen != null) {
@@ -146,11 +146,11 @@ public final class Game {
     }
 
     public static void pause() {
-        active = true;
+        paused = true;
     }
 
     public static void resume() {
-        active = false;
+        paused = false;
         resetState();
     }
 
@@ -159,7 +159,7 @@ public final class Game {
      */
     public static void shutdown() {
         if (GameState.active) {
-            Board.clearState();
+            Board.saveGame();
         }
         OptionsMenu.saveOptions();
         app.game.Career.save();
@@ -194,7 +194,7 @@ public final class Game {
         return font;
     }
 
-    public static Engine mapLoader() {
+    public static Engine getEngine() {
         return engine;
     }
 

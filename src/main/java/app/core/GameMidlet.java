@@ -30,10 +30,10 @@ public class GameMidlet extends MIDlet implements Runnable {
     }
 
     public void startApp() {
-        // After pauseApp or hideNotify has set hidden, startApp only clears Game.active. It
+        // After pauseApp or hideNotify has set hidden, startApp only clears Game.paused. It
         // neither restarts the game nor starts a second loop thread.
         if (GameView.hidden) {
-            Game.active = false;
+            Game.paused = false;
             return;
         }
         try {

@@ -116,7 +116,7 @@ public final class Board {
 	/**
 	 * Keeps an unfinished game in Career (cells, puzzle number and time) and stores it.
 	 */
-	public static void clearState() {
+	public static void saveGame() {
 		if (cells == null || done) {
 			return;
 		}
@@ -365,7 +365,7 @@ public final class Board {
 	/**
 	 * Paints the board: the cells, the selection frame and, while visible, the keypad.
 	 */
-	public static void stop() {
+	public static void draw() {
 		if (cells == null) {
 			return;
 		}

@@ -91,9 +91,9 @@ public final class GameEngine extends Engine {
 		return;
 	}
 
-	public final void stop() {
+	public final void draw() {
 		GameState.clearScreen();
-		GameState.stop();
+		GameState.draw();
 		return;
 	}
 

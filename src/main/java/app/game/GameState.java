@@ -127,8 +127,8 @@ public final class GameState {
 		return;
 	}
 
-	public static void stop() {
-		Board.stop();
+	public static void draw() {
+		Board.draw();
 		return;
 	}
 

@@ -74,13 +74,13 @@ public final class LoadingScreen extends PlainScreen {
       // before the blocking load starts.
       if (this.frameCounter == 5) {
          String mapName = "/map1.lrs";
-         Game.mapLoader().reset();
-         Game.mapLoader().loadStage(mapName);
-         Game.mapLoader().loadStage(mapName);
-         Game.mapLoader().loadStage(mapName);
-         Game.mapLoader().loadStage(mapName);
+         Game.getEngine().reset();
+         Game.getEngine().loadStage(mapName);
+         Game.getEngine().loadStage(mapName);
+         Game.getEngine().loadStage(mapName);
+         Game.getEngine().loadStage(mapName);
       } else if (this.frameCounter == 11) {
-         Game.mapLoader().openMainScreen();
+         Game.getEngine().openMainScreen();
          finished = true;
          Game.state = 4;
       }
@@ -92,7 +92,7 @@ public final class LoadingScreen extends PlainScreen {
       if (Game.width >= Game.height) {
          return false;
       } else if (this.frameCounter > 11) {
-         Game.mapLoader().openMainScreen();
+         Game.getEngine().openMainScreen();
          finished = true;
          Game.state = 4;
          return true;

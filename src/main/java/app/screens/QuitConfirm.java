@@ -23,12 +23,12 @@ public final class QuitConfirm extends DialogScreen {
   }
 
   /**
-   * Cancel quits the game. It clears the board, closes the current screen, unpauses and
+   * Yes quits the game. It keeps the game in progress, closes the current screen, unpauses and
    * deactivates play, then returns to the menu and releases the game.
    */
   public final boolean select()
   {
-    app.game.Board.clearState();
+    app.game.Board.saveGame();
     GameScreen.setScreen(null);
     Game.state = 3;
     app.game.GameState.paused = false;

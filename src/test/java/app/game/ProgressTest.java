@@ -96,7 +96,7 @@ public class ProgressTest {
     public void hidingTheProgramDuringPlayOpensThePauseMenu() throws Exception {
         Host.play(6, false);
         app.core.GameMidlet.getInstance().pauseApp();
-        assertTrue(Game.active);
+        assertTrue(Game.paused);
         assertTrue(GameScreen.current() instanceof PauseMenu);
         final long clock = Game.time();
         app.core.GameMidlet.getInstance().startApp();

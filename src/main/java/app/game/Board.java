@@ -95,8 +95,8 @@ public final class Board {
 	 * Starts the clock; a kept game of this same puzzle comes back with its entries and time.
 	 */
 	public static void start() {
-		if (Career.lastPlayed > 0 && Career.coins == GameState.variant && Career.hintsLeft == GameState.mode
-				&& Career.currentLevel == GameState.stage) {
+		if (Career.lastPlayed > 0 && Career.savedVariant == GameState.variant
+				&& Career.savedMode == GameState.mode && Career.currentLevel == GameState.stage) {
 			for (int i = 0; i < 81; i++) {
 				Cell cell = cells[i / 9][i % 9];
 				if (!cell.given) {
@@ -129,8 +129,8 @@ public final class Board {
 			Career.cellGiven[i] = cell.given;
 			Career.cellLocked[i] = cell.locked;
 		}
-		Career.coins = GameState.variant;
-		Career.hintsLeft = GameState.mode;
+		Career.savedVariant = GameState.variant;
+		Career.savedMode = GameState.mode;
 		Career.currentLevel = GameState.stage;
 		Career.lastPlayed = (int) elapsedSeconds + 1;
 		Career.save();

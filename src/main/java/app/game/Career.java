@@ -25,7 +25,7 @@ public final class Career {
 	private static int totalWins;
 	private static int[] dailyStats;
 	private static boolean storeLoaded = false;
-	public static boolean musicOn = true;
+	public static boolean showTutorial = true;
 	private static int tutorialStep;
 	private static boolean hintsOn;
 	private static boolean[] unlockFlags = new boolean[3];
@@ -35,8 +35,8 @@ public final class Career {
 	public static int[] modeStats = new int[4];
 	public static int[] digitStats = new int[9];
 
-	public static int coins;
-	public static int hintsLeft;
+	public static int savedVariant;
+	public static int savedMode;
 	public static int currentLevel;
 	public static int lastPlayed;
 	public static int[] cellValues = new int[81];
@@ -86,10 +86,10 @@ public final class Career {
 		for (int i = 0; i < digitStats.length; i++) {
 			digitStats[i] = 0;
 		}
-		musicOn = true;
+		showTutorial = true;
 		tutorialStep = 0;
-		coins = 0;
-		hintsLeft = 0;
+		savedVariant = 0;
+		savedMode = 0;
 		currentLevel = 1;
 		lastPlayed = 0;
 		cellValues = new int[81];
@@ -127,7 +127,7 @@ public final class Career {
 				for (int i = 0; i < 10; i++) {
 					dailyStats[i] = in.readInt();
 				}
-				musicOn = in.readBoolean();
+				showTutorial = in.readBoolean();
 				tutorialStep = in.readInt();
 				hintsOn = in.readBoolean();
 				for (int i = 0; i < 3; i++) {
@@ -144,8 +144,8 @@ public final class Career {
 				for (int i = 0; i < digitStats.length; i++) {
 					digitStats[i] = in.readInt();
 				}
-				coins = in.readInt();
-				hintsLeft = in.readInt();
+				savedVariant = in.readInt();
+				savedMode = in.readInt();
 				currentLevel = in.readInt();
 				lastPlayed = in.readInt();
 				for (int i = 0; i < 81; i++) {
@@ -196,7 +196,7 @@ public final class Career {
 			for (int i = 0; i < 10; i++) {
 				out.writeInt(dailyStats[i]);
 			}
-			out.writeBoolean(musicOn);
+			out.writeBoolean(showTutorial);
 			out.writeInt(tutorialStep);
 			out.writeBoolean(hintsOn);
 			for (int i = 0; i < 3; i++) {
@@ -213,8 +213,8 @@ public final class Career {
 			for (int i = 0; i < digitStats.length; i++) {
 				out.writeInt(digitStats[i]);
 			}
-			out.writeInt(coins);
-			out.writeInt(hintsLeft);
+			out.writeInt(savedVariant);
+			out.writeInt(savedMode);
 			out.writeInt(currentLevel);
 			out.writeInt(lastPlayed);
 			for (int i = 0; i < 81; i++) {

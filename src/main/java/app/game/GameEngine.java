@@ -76,8 +76,8 @@ public final class GameEngine extends Engine {
 	}
 
 	public final int openMainScreen() {
-		// When musicOn is set, the tutorial screen opens instead of GameHud.
-		if (Career.musicOn) {
+		// When showTutorial is set, the tutorial screen opens instead of GameHud.
+		if (Career.showTutorial) {
 			GameScreen.setScreen(new TutorialScreen());
 		} else {
 			GameScreen.setScreen(new GameHud());

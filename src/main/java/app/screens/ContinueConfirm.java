@@ -16,29 +16,29 @@ public final class ContinueConfirm extends DialogScreen {
 
     Game.texts.getText(OptionsMenu.languageIndex, "TID_SURE_EXIT");
     String message = Game.texts.getText(OptionsMenu.languageIndex, "TID_INPROGRESS") + '\u00ff';
-    // hintsLeft values outside 0..4 still get the timed label and then fall through to the level
+    // savedMode values outside 0..4 still get the timed label and then fall through to the level
     // number.
-    if (app.game.Career.hintsLeft != 0) {
+    if (app.game.Career.savedMode != 0) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_TIMED");
       message = message + '\u00ff';
-    } else if (app.game.Career.coins == 0) {
+    } else if (app.game.Career.savedVariant == 0) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_EASY");
-    } else if (app.game.Career.coins == 1) {
+    } else if (app.game.Career.savedVariant == 1) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_MEDIUM");
-    } else if (app.game.Career.coins == 2) {
+    } else if (app.game.Career.savedVariant == 2) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_CHALLENGING");
-    } else if (app.game.Career.coins == 3) {
+    } else if (app.game.Career.savedVariant == 3) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_HARD");
-    } else if (app.game.Career.coins == 4) {
+    } else if (app.game.Career.savedVariant == 4) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_EXPERT");
     }
-    if (app.game.Career.hintsLeft == 1) {
+    if (app.game.Career.savedMode == 1) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_10MINUTES");
-    } else if (app.game.Career.hintsLeft == 2) {
+    } else if (app.game.Career.savedMode == 2) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_20MINUTES");
-    } else if (app.game.Career.hintsLeft == 3) {
+    } else if (app.game.Career.savedMode == 3) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_30MINUTES");
-    } else if (app.game.Career.hintsLeft == 4) {
+    } else if (app.game.Career.savedMode == 4) {
       message = message + Game.texts.getText(OptionsMenu.languageIndex, "TID_60MINUTES");
     } else {
       message = message + Game.font.prepare(" " + app.game.Career.currentLevel);
@@ -66,13 +66,13 @@ public final class ContinueConfirm extends DialogScreen {
   }
 
   /**
-   * Resumes the saved game. coins, hintsLeft and currentLevel are copied into difficulty, mode and
+   * Resumes the saved game. savedVariant, savedMode and currentLevel become the variant, mode and
    * stage respectively.
    */
   public final boolean select()
   {
-    app.game.GameState.variant = app.game.Career.coins;
-    app.game.GameState.mode = app.game.Career.hintsLeft;
+    app.game.GameState.variant = app.game.Career.savedVariant;
+    app.game.GameState.mode = app.game.Career.savedMode;
     app.game.GameState.stage = app.game.Career.currentLevel;
     GameScreen.setScreen(new LoadingScreen());
     finished = true;

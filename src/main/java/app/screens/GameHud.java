@@ -15,7 +15,7 @@ import app.game.GameState;
  */
 public final class GameHud extends GameScreen {
    private String timeText;
-   private boolean musicOn;
+   private boolean selecting;
    public GameHud() {
       this.dirty = false;
       this.screenId = 1001;
@@ -51,11 +51,11 @@ public final class GameHud extends GameScreen {
    }
 
    public final void draw() {
-      // musicOn mirrors Board.isSelecting(). Soft keys are reset only when that value flips, not
+      // selecting mirrors Board.isSelecting(). Soft keys are reset only when that value flips, not
       // on every frame.
-      if (Board.isSelecting() != this.musicOn) {
-         this.musicOn = Board.isSelecting();
-         if (this.musicOn) {
+      if (Board.isSelecting() != this.selecting) {
+         this.selecting = Board.isSelecting();
+         if (this.selecting) {
             setSoftKeys(ImageAssets.altLeft, ImageAssets.altRight, ImageAssets.hudLeft, ImageAssets.hudRight);
          } else {
             setSoftKeys(null, null, ImageAssets.hudLeft, ImageAssets.hudRight);

@@ -45,11 +45,11 @@ public final class HelpMenu extends MenuScreen {   public final void layout()
       // The tutorial always uses variant 0, stage 1 and mode 0, and replaces this menu with
       // loading.
       if (item == 0) {
-         TutorialScreen.finished = true;
+         TutorialScreen.fromHelp = true;
          GameState.variant = 0;
          GameState.stage = 1;
          GameState.mode = 0;
-         Career.musicOn = true;
+         Career.showTutorial = true;
          setScreen(new LoadingScreen());
          finished = true;
       } else {

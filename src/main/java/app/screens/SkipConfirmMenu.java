@@ -37,13 +37,13 @@ public final class SkipConfirmMenu extends DialogScreen {
     }
 
     public final boolean select() {
-        Career.musicOn = false;
+        Career.showTutorial = false;
         Cell.selected.clearNotes();
         Cell.selected.showNotes = false;
         Board.buttons[10].enabled = true;
-        // The tutorial flags are cleared before Game.restart. This branch never sets finished.
-        if (TutorialScreen.finished) {
-            TutorialScreen.finished = false;
+        // The tutorial flags are cleared before releaseGame. This branch never sets finished.
+        if (TutorialScreen.fromHelp) {
+            TutorialScreen.fromHelp = false;
             Game.state = 3;
             GameState.paused = false;
             GameState.active = false;

@@ -16,7 +16,7 @@ public final class TutorialScreen extends GameScreen {
   
   private TextPanel message;
   private int step = 1;
-  public static boolean finished = false;
+  public static boolean fromHelp = false;
   private boolean waiting = true;
 
   /**
@@ -56,13 +56,13 @@ public final class TutorialScreen extends GameScreen {
   }
 
   public final boolean select() {
-    // At step 7, if finished is set, the tutorial leaves to the menu and releases the game.
-    // Otherwise it unlocks the cells, resets the board and opens the HUD. Music is switched off in
+    // At step 7, if fromHelp is set, the tutorial leaves to the menu and releases the game.
+    // Otherwise it unlocks the cells, resets the board and opens the HUD. showTutorial is cleared in
     // both cases.
     if (step == 7) {
-      app.game.Career.musicOn = false;
-      if (finished) {
-        finished = false;
+      app.game.Career.showTutorial = false;
+      if (fromHelp) {
+        fromHelp = false;
         Game.state = 3;
         app.game.GameState.paused = false;
         app.game.GameState.active = false;

@@ -66,7 +66,7 @@ public final class Host {
         app.game.GameState.mode = 0;
         app.game.GameState.stage = stage;
         app.game.Career.lastPlayed = 0;
-        app.game.Career.musicOn = tutorial;
+        app.game.Career.showTutorial = tutorial;
         GameScreen.setScreen(new app.screens.LoadingScreen());
         await(tutorial ? app.screens.TutorialScreen.class : app.screens.GameHud.class);
         waitUntil(new Check() {

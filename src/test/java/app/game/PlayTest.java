@@ -51,7 +51,7 @@ public class PlayTest {
     @Test
     public void classicPuzzleSolvedByKeysReachesWinScreenWithItsTime() throws Exception {
         Host.mainMenu();
-        Career.musicOn = false;
+        Career.showTutorial = false;
         Career.lastPlayed = 0;
         Host.press(Host.FIRE);
         Host.await(GameModeMenu.class);
@@ -105,7 +105,7 @@ public class PlayTest {
     @Test
     public void timedRoundEndsInResultScreenWhenTimeRunsOut() throws Exception {
         Host.mainMenu();
-        Career.musicOn = false;
+        Career.showTutorial = false;
         GameScreen.setScreen(new TimeLimitMenu());
         Host.await(TimeLimitMenu.class);
         Host.press(Host.FIRE);

@@ -144,7 +144,7 @@ public class ProgressTest {
         }
         Host.press(Host.SOFT_LEFT);
         Host.await(MainMenu.class);
-        assertFalse(Career.musicOn);
+        assertFalse(Career.showTutorial);
         assertFalse(GameState.active);
 
         openHelpTutorial();
@@ -165,7 +165,7 @@ public class ProgressTest {
         Host.await(SkipConfirmMenu.class);
         Host.press(Host.SOFT_LEFT);
         Host.await(GameHud.class);
-        assertFalse(Career.musicOn);
+        assertFalse(Career.showTutorial);
         assertFalse(Board.cells[4][4].locked || GameState.paused);
     }
 
@@ -221,13 +221,13 @@ public class ProgressTest {
         Career.recordIds[205] = 61;
         Career.difficultyStats[2] = 4;
         Career.cellNotes[53] = true;
-        Career.musicOn = false;
+        Career.showTutorial = false;
         Career.save();
         Career.reset();
         Career.load();
         assertEquals(61, Career.recordIds[205]);
         assertEquals(4, Career.difficultyStats[2]);
-        assertTrue(Career.cellNotes[53] && !Career.musicOn);
+        assertTrue(Career.cellNotes[53] && !Career.showTutorial);
 
         OptionsStore store = OptionsStore.openForWriting("UserCareer");
         store.getOutput().writeInt(3);
@@ -236,6 +236,6 @@ public class ProgressTest {
         Career.load();
         assertEquals(0, Career.recordIds[205]);
         assertEquals(0, Career.difficultyStats[2]);
-        assertTrue(Career.musicOn);
+        assertTrue(Career.showTutorial);
     }
 }

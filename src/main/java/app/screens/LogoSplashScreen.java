@@ -17,7 +17,7 @@ public final class LogoSplashScreen extends GameScreen {
     /**
      * One colour per index, passed to setColor for the full-screen fill.
      */
-    private int[] textureIds = {-1, -1};  // Background colors by index
+    private int[] backgroundColors = {-1, -1};  // Background colors by index
     private float elapsed = 0;  // Timer for auto-advance
     
     public LogoSplashScreen() {
@@ -31,7 +31,7 @@ public final class LogoSplashScreen extends GameScreen {
     
     public final void paint() {
         // Paint background with the color for the current index
-        Graphics2.setColor(textureIds[index]);
+        Graphics2.setColor(backgroundColors[index]);
         Graphics2.fillRect(0, 0, Game.width, Game.height);
         // Draw centered logo image
         if (logos[index] != null) {

@@ -14,8 +14,8 @@ import app.core.OptionsMenu;
 public final class SoundDialog extends MessageScreen {
    private Image soundIcon = null;
 
-   public SoundDialog(String title, String message, int buttonLeft, String softKeyLeft, int softKeyRight, long timeout) {
-      super(title, message, buttonLeft, softKeyLeft, 1);
+   public SoundDialog(String title, String message, int repeats, String basePath, int frameCount, long timeout) {
+      super(title, message, repeats, basePath, frameCount);
       // Sound stays off until the player answers yes.
       OptionsMenu.soundEnabled = false;
       this.soundIcon = ImageLoader.load("/menu/sound_ico_1.png");
@@ -23,7 +23,7 @@ public final class SoundDialog extends MessageScreen {
 
    public final boolean select() {
       Game.sound.resumeMusic();
-      // soundValue is restored only when the mode was off. An existing nonzero mode is kept.
+      // musicVolume goes back to the default only when it was 0. A nonzero volume is kept.
       if (SoundPlayer.musicVolume == 0) {
          SoundPlayer.musicVolume = SoundPlayer.defaultVolume;
       }

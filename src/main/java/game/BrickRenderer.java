@@ -108,7 +108,7 @@ public final class BrickRenderer {
          worldX = startX;
          worldY = startY;
       } else if (b.delay < 350) {
-         float t = (float)b.delay / 350.0F;
+         float t = b.delay / 350.0F;
          worldX = startX + t * (endX - startX);
          worldY = startY + t * (endY - startY);
          Game.animating = true;
@@ -154,7 +154,7 @@ public final class BrickRenderer {
       float scale = Game.zoom * Game.scale;
       float px = b.screenX;
       float py = b.screenY;
-      glowPhase += (float)Game.frameDelta / 1000.0F;
+      glowPhase += Game.frameDelta / 1000.0F;
       if (glowPhase > 1.0F && glowPhase > 2.0F) {
          glowPhase -= 2.0F;
       }

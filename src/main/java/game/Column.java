@@ -45,11 +45,11 @@ public final class Column {
    }
 
    public float xPos(int x) {
-      return (float)x * brickWidth - (float)index * brickWidth / 4.0F;
+      return x * brickWidth - index * brickWidth / 4.0F;
    }
 
    public float yPos(int y) {
-      return (float)y * brickHeight - (float)index * brickWidth / 4.0F;
+      return y * brickHeight - index * brickWidth / 4.0F;
    }
 
    // An empty layer reports 1000 / -1000 so it never widens the board.
@@ -139,7 +139,7 @@ public final class Column {
          Brick b = brick(j);
          float bx = xPos(b.xIndex) - Game.cameraX;
          float by = yPos(b.yIndex) - Game.cameraY;
-         if ((float)ax >= bx && (float)ax < bx + 2.0F * brickWidth && (float)ay >= by && (float)ay < by + 2.0F * brickHeight) {
+         if (ax >= bx && ax < bx + 2.0F * brickWidth && ay >= by && ay < by + 2.0F * brickHeight) {
             return b;
          }
       }

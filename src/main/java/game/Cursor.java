@@ -17,8 +17,8 @@ public final class Cursor {
     */
    public void init(boolean enabled) {
       this.enabled = enabled;
-      x = (float)(app.core.Game.width / 2);
-      y = (float)(app.core.Game.height / 2);
+      x = app.core.Game.width / 2;
+      y = app.core.Game.height / 2;
       image = ImageLoader.load("/gameplay/cursor.png");
    }
 
@@ -27,6 +27,6 @@ public final class Cursor {
     */
    public static Brick pick(int sx, int sy) {
       float s = Game.zoom * Game.scale;
-      return Game.pickBrick((int)(((float)sx - BrickRenderer.originX) / s), (int)(((float)sy - BrickRenderer.originY) / s));
+      return Game.pickBrick((int)((sx - BrickRenderer.originX) / s), (int)((sy - BrickRenderer.originY) / s));
    }
 }

@@ -44,16 +44,16 @@ public final class Game {
       // Uniform scale that fits the 480x800 logical frame, with the leftover space split as
       // borders. On a 240x320 screen: sx 0.5, sy 0.4, scale 0.4, viewOffsetX (240-192)/2 = 24,
       // viewOffsetY 0.
-      float sx = (float)app.core.Game.width / 480.0F;
-      float sy = (float)app.core.Game.height / 800.0F;
+      float sx = app.core.Game.width / 480.0F;
+      float sy = app.core.Game.height / 800.0F;
       if (sx < sy) {
          scale = sx;
       } else {
          scale = sy;
       }
 
-      viewOffsetX = ((float)app.core.Game.width - scale * 480.0F) / 2.0F;
-      viewOffsetY = ((float)app.core.Game.height - scale * 800.0F) / 2.0F;
+      viewOffsetX = (app.core.Game.width - scale * 480.0F) / 2.0F;
+      viewOffsetY = (app.core.Game.height - scale * 800.0F) / 2.0F;
       BrickRenderer.originX = viewOffsetX;
       BrickRenderer.originY = viewOffsetY;
       BrickRenderer.loadImages();
@@ -264,32 +264,32 @@ public final class Game {
       if (cursor.enabled && app.core.Game.state != 3) {
          // Cursor speed is half the smaller screen side per second. On 240x320 that is 120 px/s,
          // so 6 px at dt 50. Left and right move it along y; up and down move it along x.
-         float refSize = (float)app.core.Game.width / 2.0F;
+         float refSize = app.core.Game.width / 2.0F;
          if (app.core.Game.height < app.core.Game.width) {
-            refSize = (float)app.core.Game.height / 2.0F;
+            refSize = app.core.Game.height / 2.0F;
          }
 
          if (KeyState.left) {
-            cursor.y -= (float)dt * refSize / 1000.0F;
+            cursor.y -= dt * refSize / 1000.0F;
             if (cursor.y <= 0.0F) {
                cursor.y = 0.0F;
             }
          } else if (KeyState.right) {
-            cursor.y += (float)dt * refSize / 1000.0F;
-            if (cursor.y >= (float)app.core.Game.height) {
-               cursor.y = (float)(app.core.Game.height - 1);
+            cursor.y += dt * refSize / 1000.0F;
+            if (cursor.y >= app.core.Game.height) {
+               cursor.y = app.core.Game.height - 1;
             }
          }
 
          if (KeyState.up) {
-            cursor.x -= (float)dt * refSize / 1000.0F;
+            cursor.x -= dt * refSize / 1000.0F;
             if (cursor.x <= 0.0F) {
                cursor.x = 0.0F;
             }
          } else if (KeyState.down) {
-            cursor.x += (float)dt * refSize / 1000.0F;
-            if (cursor.x >= (float)app.core.Game.width) {
-               cursor.x = (float)(app.core.Game.width - 1);
+            cursor.x += dt * refSize / 1000.0F;
+            if (cursor.x >= app.core.Game.width) {
+               cursor.x = app.core.Game.width - 1;
             }
          }
       }

@@ -62,7 +62,7 @@ public final class Particle {
          }
 
          // Moves toward the board centre horizontally and along a parabola vertically.
-         float t = (float)p.age / 1000.0F;
+         float t = p.age / 1000.0F;
          float xs = (Game.centerX - p.startX) * t;
          p.x = p.startX + xs;
          // The vertical offset is -1000t + 2000t². It peaks at t = 0.25 (-125), is back at the

@@ -102,7 +102,6 @@ public final class GameState {
 					// A positive mode goes to WinScreen only in mode 0. Otherwise, and for
 					// countdownMode -1, it goes to ResultScreen.
 					if (countdownMode > 0) {
-						GameScreen.setScreen((GameScreen) null);
 						GameScreen.setScreen(null);
 						if (mode == 0) {
 							GameScreen.setScreen(new WinScreen());
@@ -110,7 +109,6 @@ public final class GameState {
 							GameScreen.setScreen(new ResultScreen());
 						}
 					} else {
-						GameScreen.setScreen((GameScreen) null);
 						GameScreen.setScreen(null);
 						GameScreen.setScreen(new ResultScreen());
 					}

@@ -57,7 +57,7 @@ public final class SplashScreen extends GameScreen {
       this.elapsed += deltaTime;
       // Leaves only after 4 seconds and after initGame has run (frames > 2).
       if (this.elapsed > 4.0F && this.frames > 2) {
-         setScreen((GameScreen)null);
+         setScreen(null);
          // Unlicensed builds stop music. Licensed builds play menu music only with sound on, using
          // galaxy_3.mid where MIDI is not supported.
          if (!GameMidlet.getInstance().isLicensed) {

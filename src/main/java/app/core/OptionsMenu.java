@@ -127,7 +127,7 @@ public final class OptionsMenu extends MenuScreen {
     }
 
     public final void onItemSelected(int index) {
-        if (index == 0) {
+        if (index == ACTION_SOUND) {
             // Music is paused only when sound is about to be switched off.
             if (soundEnabled) {
                 Game.sound.pauseMusic();

@@ -30,7 +30,7 @@ public final class MainMenu extends MenuScreen {
 
    public final void onItemSelected(int item) {
       // Play opens ContinueConfirm while Career.lastPlayed > 0, otherwise the mode menu.
-      if (item == 0) {
+      if (item == itemPlay) {
         if (Career.lastPlayed > 0) {
             setScreen(new ContinueConfirm());
          }

@@ -105,7 +105,7 @@ public final class Board {
 					for (int n = 0; n < 10; n++) {
 						cell.notes[n] = Career.cellNotes[i * 10 + n];
 					}
-					cell.showNotes = cell.firstNoteIndex() > 0;
+					cell.showNotes = cell.value == 0 && cell.firstNoteIndex() > 0;
 				}
 			}
 			elapsedSeconds = Career.lastPlayed - 1;

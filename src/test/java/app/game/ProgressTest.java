@@ -112,6 +112,15 @@ public class ProgressTest {
     public void quitGameIsKeptAndContinuedFromTheMenu() throws Exception {
         Host.play(9, false);
         int at = typeInFirstEmptyCell('7');
+        int noted = at + 1;
+        while (Board.cells[noted / 9][noted % 9].given) {
+            noted++;
+        }
+        Cell.setSelected(Board.cells[noted / 9][noted % 9]);
+        Host.press('#');
+        Host.press('2');
+        Host.press('6');
+        Host.press('#');
         pauseAndPick(4);
         Host.await(QuitConfirm.class);
         Host.press(Host.SOFT_LEFT);
@@ -127,6 +136,8 @@ public class ProgressTest {
         Host.await(GameHud.class);
         assertEquals(9, GameState.stage);
         assertEquals(7, Board.cells[at / 9][at % 9].value);
+        Cell cell = Board.cells[noted / 9][noted % 9];
+        assertTrue(cell.value == 2 && !cell.showNotes);
     }
 
     @Test

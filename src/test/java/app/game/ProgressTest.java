@@ -36,10 +36,11 @@ public class ProgressTest {
     }
 
     /**
-     * Selects the first cell that is not a given and types the digit; returns the cell's index.
+     * Selects the first cell from index {@code from} on that is not a given and types the digit;
+     * returns the cell's index.
      */
-    private static int typeInFirstEmptyCell(char digit) {
-        int at = 0;
+    private static int typeInEmptyCellFrom(int from, char digit) {
+        int at = from;
         while (Board.cells[at / 9][at % 9].given) {
             at++;
         }
@@ -111,13 +112,8 @@ public class ProgressTest {
     @Test
     public void quitGameIsKeptAndContinuedFromTheMenu() throws Exception {
         Host.play(9, false);
-        int at = typeInFirstEmptyCell('7');
-        int noted = at + 1;
-        while (Board.cells[noted / 9][noted % 9].given) {
-            noted++;
-        }
-        Cell.setSelected(Board.cells[noted / 9][noted % 9]);
-        Host.press('#');
+        int at = typeInEmptyCellFrom(0, '7');
+        int noted = typeInEmptyCellFrom(at + 1, '#');
         Host.press('2');
         Host.press('6');
         Host.press('#');
@@ -164,7 +160,7 @@ public class ProgressTest {
         Host.press(Host.SOFT_LEFT);
         Host.await(MainMenu.class);
         Host.play(3, false);
-        int at = typeInFirstEmptyCell('4');
+        int at = typeInEmptyCellFrom(0, '4');
         assertEquals(4, Board.cells[at / 9][at % 9].value);
     }
 
